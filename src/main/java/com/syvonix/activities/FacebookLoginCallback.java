@@ -1,0 +1,39 @@
+package com.syvonix.activities;
+
+import android.os.Bundle;
+
+import com.facebook.GraphRequest;
+
+/**
+ * Handles the three outcomes of the Facebook login.
+ */
+class FacebookLoginCallback implements com.facebook.o<com.facebook.login.aa> {
+    final Login login;
+
+    FacebookLoginCallback(Login _login){
+        login = _login;
+    }
+
+    @Override
+    public void a(com.facebook.login.aa loginResult) {
+        GraphRequest getUserDetails = GraphRequest.a(loginResult.a(), new FacebookProfileRequestCallback(FacebookLoginCallback.this));
+        Bundle parameters = new Bundle();
+        // Fields requested here are the keys FacebookProfileRequestCallback reads; keep both lists
+        // in step.
+        parameters.putString("fields", "id,email,gender,birthday,first_name,last_name");
+        getUserDetails.a(parameters);
+        getUserDetails.j();
+    }
+
+    @Override
+    public void a() {
+        // Both other outcomes only close the loading dialog.
+        login.loadingDialog.dismiss();
+
+    }
+
+    @Override
+    public void a(com.facebook.q error) {
+        login.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.syvonix.activities;
+
+import android.view.View;
+
+/**
+ * Click listener for an ingredient row that currently does nothing.
+ */
+class RecipeHolderClickListener implements View.OnClickListener{
+
+    final SingleRecipe.IngredientRow holder;
+    final SingleRecipe recipe;
+
+    RecipeHolderClickListener(SingleRecipe.IngredientRow _holder, SingleRecipe _recipe){
+        holder = _holder;
+        this.recipe = _recipe;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,37 @@
+package com.syvonix.activities;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.syvonix.cookery.R;
+
+/**
+ * Recipe counterpart of CategoryImageLoadCallback, but b() shows a placeholder instead of doing
+ * nothing.
+ */
+class RecipeImageLoadCallback implements com.b.a.l{
+
+    final SingleRecipe recipe;
+    final SquareImageView imageView;
+
+    RecipeImageLoadCallback(SingleRecipe _recipe, SquareImageView _imageView){
+        recipe = _recipe;
+        imageView = _imageView;
+    }
+
+    @Override
+    public void a() {
+        // Assumes the loaded drawable is a BitmapDrawable; other drawable types throw
+        // ClassCastException.
+        Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+        android.support.v7.d.d.a(bitmap).a(new RecipePaletteCallback(RecipeImageLoadCallback.this));
+    }
+
+    /**
+     * Shows R.drawable.temp so the square never stays blank.
+     */
+    @Override
+    public void b() {
+        imageView.setImageResource(R.drawable.temp);
+    }
+}

@@ -1,0 +1,240 @@
+package com.syvonix.activities;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syvonix.adapters.ShoppingListAdapter;
+import com.syvonix.cookery.R;
+import com.syvonix.database.CookeryDatabase;
+import com.syvonix.model.Recipe2;
+import com.syvonix.osv.ObservableListView;
+
+import java.util.ArrayList;
+
+/**
+ * Shopping list screen with a header image above a list. The scroll callback moves the overlay,
+ * image, title and floating button as the list scrolls.
+ */
+public class ShoppingList extends android.support.v7.a.p implements com.syvonix.osv.d{
+
+	private FontCache fonts;
+	private Typeface titleFont;
+	private TextView headerText;
+	private LinearLayout emptyView;
+	ObservableListView listView;
+	ShoppingListAdapter adapter;
+	private CookeryDatabase database;
+	/**
+	 * Static, so it outlives any single instance. loadItems replaces it on each load.
+	 */
+	static ArrayList<Recipe2> items = new ArrayList<>();
+
+	private View overlay, image, listBackground;
+	private FloatingActionButton fab;
+	private TextView title;
+	private int showFabOffset, imageHeight, margin, actionBarSize;
+	private boolean fabVisible;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_shopping_list);
+
+		//retrieve fonts
+		fonts = FontCache.getInstance(this);
+		titleFont = fonts.robotoRegular;
+		headerText = (TextView) this.findViewById(R.id.tvShoppingHeadr);
+		emptyView = (LinearLayout) this.findViewById(R.id.llNoShopping);
+		headerText.setTypeface(titleFont);
+		imageHeight = getResources().getDimensionPixelSize(R.dimen.flexible_space_image_height);
+		showFabOffset = getResources().getDimensionPixelSize(R.dimen.flexible_space_show_fab_offset);
+
+		actionBarSize = getActionBarSize();
+		image = findViewById(R.id.image);
+		overlay = findViewById(R.id.overlay);
+
+		listView = (ObservableListView) findViewById(R.id.list);
+		listView.setScrollViewCallbacks(this);
+
+		// Blank header row as tall as the header image, so the first real row starts just below
+		// the image.
+		View paddingView = new View(this);
+		AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, imageHeight);
+		paddingView.setLayoutParams(lp);
+		paddingView.setClickable(true);
+		listView.addHeaderView(paddingView);
+
+		loadItems(listView);
+		title = (TextView) findViewById(R.id.title);
+		title.setText("Shopping List");
+		setTitle(null);
+
+		fab = (FloatingActionButton) findViewById(R.id.fab);
+		fab.setOnClickListener(new ShoppingListClickListener(this));
+		margin = getResources().getDimensionPixelSize(R.dimen.margin_standard);
+		com.a.c.a_2.d(fab, 0.0F);
+		com.a.c.a_2.e(fab, 0.0F);
+
+		listBackground = findViewById(R.id.list_background);
+		
+	}
+	
+	protected void loadItems(ListView listView) {
+		// Initialize ListView
+		try{
+			// If any database call throws, items keeps its earlier contents, which may come from a
+			// previous visit.
+			database = CookeryDatabase.getInstance(this);
+			database.getDatabase();
+			items = database.getShoppingGroups();
+			database.close();
+		}catch(Exception e){}
+
+		// If no items fire this up
+		if (items.size() == 0){
+			emptyView.setVisibility(View.VISIBLE);
+		}else{
+			emptyView.setVisibility(View.GONE);
+			// Create and initialize adapter
+			adapter = new ShoppingListAdapter(items, this);
+			listView.setAdapter(adapter);
+		}
+	}
+
+	protected int getActionBarSize() {
+		TypedValue typedValue = new TypedValue();
+		int[] textSizeAttr = new int[] { R.attr.actionBarSize };
+		int indexOfAttrTextSize = 0;
+		TypedArray a = obtainStyledAttributes(typedValue.data, textSizeAttr);
+		// Gives -1 when the attribute has no dimension. The TypedArray is recycled right after
+		// reading, as the platform requires.
+		int actionBarSize = a.getDimensionPixelSize(indexOfAttrTextSize, -1);
+		a.recycle();
+		return actionBarSize;
+	}
+
+	@Override
+	public void a(int scrollY, boolean firstScroll, boolean dragging) {
+
+		// Scroll distance over which the header collapses. For example, a 240px image and a 56px
+		// action bar give 184.
+		float flexibleRange = imageHeight - actionBarSize;
+		int minOverlayTransitionY = actionBarSize - overlay.getHeight();
+		com.a.c.a_2.g(overlay, com.syvonix.osv.i.a(-scrollY, minOverlayTransitionY, 0.0F));
+		com.a.c.a_2.g(image, com.syvonix.osv.i.a(-scrollY / 2, minOverlayTransitionY, 0.0F));
+		// Never below 0. With a 240px image, scrollY 100 gives 140 and scrollY 300 gives 0.
+		com.a.c.a_2.g(listBackground, Math.max(0, -scrollY + imageHeight));
+		com.a.c.a_2.a(overlay, com.syvonix.osv.i.a((float) scrollY / flexibleRange, 0.0F, 1.0F));
+		// The ratio is 1.0 at scrollY 0 and falls to 0 when scrollY reaches flexibleRange.
+		float scale = 1 + com.syvonix.osv.i.a((flexibleRange - scrollY) / flexibleRange, 0.0F, 0.3f);
+		updateTitlePosition();
+		com.a.c.a_2.c(title, 0.0F);
+		com.a.c.a_2.d(title, scale);
+		com.a.c.a_2.e(title, scale);
+		int titleY = (int) (imageHeight - scale * title.getHeight()) - scrollY;
+		com.a.c.a_2.g(title, titleY);
+		// For example, a 240px image and a 56px button give 212; the halving is integer division.
+		int maxFabTranslationY = imageHeight - fab.getHeight() / 2;
+		float fabTranslationY = com.syvonix.osv.i.a(
+				-scrollY + imageHeight - fab.getHeight() / 2,
+				actionBarSize - fab.getHeight() / 2,
+				maxFabTranslationY);
+		// Below API 11 the button is placed through its layout margins, and a new layout pass is
+		// requested.
+		if (Build.VERSION.SDK_INT < 11) {
+
+			FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) fab.getLayoutParams();
+			lp.leftMargin = overlay.getWidth() - margin - fab.getWidth();
+			lp.topMargin = (int) fabTranslationY;
+			fab.requestLayout();
+		} else {
+			com.a.c.a_2.f(fab, overlay.getWidth() - margin - fab.getWidth());
+			com.a.c.a_2.g(fab, fabTranslationY);
+		}
+
+		// The button hides while its position is above showFabOffset and shows otherwise.
+		if (fabTranslationY < showFabOffset) {
+			hideFab();
+		} else {
+			showFab();
+		}
+	}
+	@Override
+	public void o() {
+	}
+
+	@Override
+	public void a(com.syvonix.osv.h scrollState) {
+	}
+
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
+	private void updateTitlePosition() {
+		Configuration config = getResources().getConfiguration();
+		// getLayoutDirection exists only from API 17, so the version check guards the call. In
+		// right-to-left layouts the content width is passed instead of 0.
+		if (Build.VERSION_CODES.JELLY_BEAN_MR1 <= Build.VERSION.SDK_INT &&
+				config.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
+			com.a.c.a_2.b(title, findViewById(android.R.id.content).getWidth());
+		} else {
+			com.a.c.a_2.b(title, 0.0F);
+		}
+	}
+
+	private void showFab() {
+		// fabVisible makes the animation start only on a change of state, not on every scroll
+		// event.
+		if (!fabVisible) {
+			com.a.c.b.a(fab).b();
+			com.a.c.b.a(fab)
+			.a(1.0F).b(1.0F)
+			.a(200L).a();
+			fabVisible = true;
+		}
+	}
+
+	private void hideFab() {
+		if (fabVisible) {
+			com.a.c.b.a(fab).b();
+			com.a.c.b.a(fab)
+			.a(0.0F).b(0.0F)
+			.a(200L).a();
+			fabVisible = false;
+		}
+	}
+
+	/**
+	 * Override onBackPressed
+	 */
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		leaveToHome();
+	}
+
+	public void leaveToHome()
+	{
+		this.startActivity(new Intent(this, Home.class));
+		this.finish();
+	}
+	
+	/**
+	 * Returns to the home screen
+	 * @param v
+	 */
+	public void goHomeShopp(View v){
+		this.leaveToHome();
+	}
+}

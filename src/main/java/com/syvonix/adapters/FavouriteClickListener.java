@@ -1,0 +1,41 @@
+package com.syvonix.adapters;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.syvonix.activities.SingleRecipe;
+
+/**
+ * Opens SingleRecipe for the favourite at the bound position and finishes the current Activity.
+ */
+class FavouriteClickListener implements View.OnClickListener {
+	FavouriteClickListener(
+			FavouriteAdapter favouriteadapter,
+			int i) {
+		adapter = favouriteadapter;
+		position = i;
+	}
+
+	final FavouriteAdapter adapter;
+	final int position;
+
+	@Override
+	public void onClick(View view) {
+		// Looked up at click time, so position must still be within items.
+		adapter.currentItem = adapter.items.get(position);
+		Intent intent = new Intent(adapter.context, SingleRecipe.class);
+		intent.putExtra("REF_NO", adapter.currentItem.refNumber);
+		intent.putExtra("RECIPE_NAME", adapter.currentItem.name);
+		intent.putExtra("DIRECTIONS", adapter.currentItem.directions);
+		intent.putExtra("RECIPES_CATEGORIES", adapter.currentItem.categories);
+		intent.putExtra("PREPARATION_TIME", adapter.currentItem.preparationTime);
+		intent.putExtra("COOKING_TIME", adapter.currentItem.cookingTime);
+		intent.putExtra("SERVING", adapter.currentItem.servingSize);
+		intent.putExtra("IMAGE_URL", adapter.currentItem.imageUrl);
+		// Uses the same extra keys as the other recipe listeners. The Activity cast after this
+		// line needs the context to be an Activity.
+		adapter.context.startActivity(intent);
+		((Activity) adapter.context).finish();
+	}
+	}
