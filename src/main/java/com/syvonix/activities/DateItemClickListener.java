@@ -41,7 +41,7 @@ class DateItemClickListener implements View.OnClickListener{
             if(adapter.planner.dateMode) {
                 // Only positions 0 and 1 change selectedDate; any other preset position updates
                 // the text but keeps the previous date.
-                adapter.planner.dateView.setText(adapter.dates[position]);
+                adapter.planner.dateText.setText(adapter.dates[position]);
 
                 if(position==0){
                     // The offset passed equals the position: 0 for the first option, 1 for the
@@ -54,7 +54,7 @@ class DateItemClickListener implements View.OnClickListener{
             }
             else {
                 // Presets 0 to 2 map to fixed times; other positions only change the text.
-                adapter.planner.timeView.setText(adapter.dates[position]);
+                adapter.planner.timeText.setText(adapter.dates[position]);
 
                 if(position==0){
                     adapter.planner.selectedTime = "07:00 am";
@@ -68,6 +68,6 @@ class DateItemClickListener implements View.OnClickListener{
             }
         }
         // Runs on every branch, including after a custom picker is opened.
-        adapter.planner.pickerDialog.dismiss();
+        adapter.planner.dialog.dismiss();
     }
 }

@@ -49,7 +49,7 @@ class DateListAdapter extends BaseAdapter {
         // A new row is inflated on every call.
         View v = inflater.inflate(R.layout.listitem_date, null);
         TextView tvDate = (TextView) v.findViewById(R.id.tvDate);
-        tvDate.setTypeface(planner.typeface);
+        tvDate.setTypeface(planner.regularFont);
         tvDate.setText(dates[position]);
         v.setOnClickListener(new DateItemClickListener(DateListAdapter.this, position));
         return v;

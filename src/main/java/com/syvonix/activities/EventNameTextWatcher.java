@@ -24,11 +24,11 @@ class EventNameTextWatcher implements TextWatcher {
         // label.
         String label = planner.eventNameInput.getText().toString().trim();
         if(!label.equals("")){
-            planner.eventNameLabel.setText(label);
+            planner.eventNameText.setText(label);
         }
         else{
             // Empty or whitespace-only input restores the placeholder label.
-            planner.eventNameLabel.setText("Event Name");
+            planner.eventNameText.setText("Event Name");
         }
     }
 

@@ -2,12 +2,14 @@ package com.syvonix.activities;
 
 import android.os.Bundle;
 
+import com.facebook.FacebookCallback;
 import com.facebook.GraphRequest;
+import com.facebook.login.LoginResult;
 
 /**
  * Handles the three outcomes of the Facebook login.
  */
-class FacebookLoginCallback implements com.facebook.o<com.facebook.login.aa> {
+class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     final Login login;
 
     FacebookLoginCallback(Login _login){
@@ -15,7 +17,7 @@ class FacebookLoginCallback implements com.facebook.o<com.facebook.login.aa> {
     }
 
     @Override
-    public void a(com.facebook.login.aa loginResult) {
+    public void a(LoginResult loginResult) {
         GraphRequest getUserDetails = GraphRequest.a(loginResult.a(), new FacebookProfileRequestCallback(FacebookLoginCallback.this));
         Bundle parameters = new Bundle();
         // Fields requested here are the keys FacebookProfileRequestCallback reads; keep both lists

@@ -57,17 +57,17 @@ class FacebookProfileRequestCallback implements GraphRequest.c{
                 callback.login.lastName = "";
             }
             // A new list on each response, so repeated logins don't append to old data.
-            callback.login.profileData = new ArrayList<String>();
+            callback.login.userDetails = new ArrayList<String>();
 
             // Fixed layout of seven entries: index 0 is "", then id, email, gender, birthday,
             // first name and last name at 1 to 6; readers depend on this order.
-            callback.login.profileData.add("");
-            callback.login.profileData.add(callback.login.userId);
-            callback.login.profileData.add(callback.login.userEmail);
-            callback.login.profileData.add(callback.login.userGender);
-            callback.login.profileData.add(callback.login.userBirthday);
-            callback.login.profileData.add(callback.login.firstName);
-            callback.login.profileData.add(callback.login.lastName);
+            callback.login.userDetails.add("");
+            callback.login.userDetails.add(callback.login.userId);
+            callback.login.userDetails.add(callback.login.userEmail);
+            callback.login.userDetails.add(callback.login.userGender);
+            callback.login.userDetails.add(callback.login.userBirthday);
+            callback.login.userDetails.add(callback.login.firstName);
+            callback.login.userDetails.add(callback.login.lastName);
             // For id 123 the path becomes graph.facebook.com/123/picture?type=normal; with a
             // missing id the id part is empty.
             String iconUrl = "https://graph.facebook.com/"+callback.login.userId+"/picture?type=normal";

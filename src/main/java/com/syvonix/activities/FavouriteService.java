@@ -33,7 +33,7 @@ public class FavouriteService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Nothing is fetched offline. START_STICKY asks the system to restart the service if it is
         // killed.
-        if(syncChecker.isOnline()){
+        if(syncChecker.isConnected()){
             new FavouriteSyncTask().execute();
         }
         return START_STICKY;

@@ -5,7 +5,7 @@ import com.google.firebase.auth.FirebaseAuth;
 /**
  * Passes the user from each auth state change to Login.
  */
-class FirebaseAuthStateListener implements FirebaseAuth.a_2{
+class FirebaseAuthStateListener implements FirebaseAuth.AuthStateListener{
     final Login login;
 
     FirebaseAuthStateListener(Login _login){

@@ -96,7 +96,7 @@ public class Home extends android.support.v7.a.p {
     private HashMap<String, ArrayList<Recipe>> recipesByCategory = new HashMap<>();
     ArrayList<String> categories = new ArrayList<>();
 
-    String[] keys = {"Login", "Favourites", "ShoppingList", "PlannerEvents", "Search", "InviteFriends", "Settings",
+    String[] menuKeys = {"Login", "Favourites", "ShoppingList", "PlannerEvents", "Search", "InviteFriends", "Settings",
             "Feedback", "LikeUs"};
     String[] colorHexes = {"#41BDBB", "#D66E93", "#7D4A83", "#f39c12", "#769C6B", "#276860", "#CDDC39", "#607d8b", "#03A9F4"};
 
@@ -254,7 +254,7 @@ public class Home extends android.support.v7.a.p {
      * name must be a simple class name in com.syvonix.activities. An unknown name does nothing and
      * Home stays open; on success Home is finished.
      */
-    private void openScreen(String name) {
+    void openScreen(String name) {
         try {
             final Class<?> myClass = Class.forName("com.syvonix.activities." + name);
             Intent i = new Intent(this, myClass);

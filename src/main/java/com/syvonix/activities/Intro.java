@@ -89,7 +89,7 @@ public class Intro extends android.support.v7.a.p {
      * Rebuilds every dot on each call. current must lie between 0 and count-1; that dot gets the
      * accent colour and the rest the pale one.
      */
-    private void updateDots(int current) {
+    void updateDots(int current) {
         dots = new TextView[slideTitles.length];
         dotsLayout.removeAllViews();
 

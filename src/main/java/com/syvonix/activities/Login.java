@@ -98,7 +98,7 @@ public class Login extends p implements GoogleApiClient.OnConnectionFailedListen
      * Each call builds a new snackbar and stores it in the field, discarding the previous one. Its
      * RETRY action is handled by LoginButtonClickListener.
      */
-    private void showSnackbar(String message) {
+    void showSnackbar(String message) {
 
         rootView = findViewById(android.R.id.content);
 
@@ -167,9 +167,9 @@ public class Login extends p implements GoogleApiClient.OnConnectionFailedListen
                 if (result.c()) {
                     firebaseAuthWithGoogle(result.a());
                 } else {
-                    // handleFirebaseUser does nothing with null, so a failed Google sign-in leaves
+                    // handleSignIn does nothing with null, so a failed Google sign-in leaves
                     // the screen unchanged.
-                    handleFirebaseUser(null);
+                    handleSignIn(null);
                 }
             }
         } else {
@@ -247,10 +247,11 @@ public class Login extends p implements GoogleApiClient.OnConnectionFailedListen
      */
     String uid, providerId, email, givenName, familyName, displayName, locale;
     List<String> userDetails;
+    String userId, userEmail, userGender, userBirthday, firstName, lastName;
     Bitmap profileBitmap;
     String encodedImage;
 
-    private void handleFirebaseUser(com.google.firebase.auth.l user) {
+    void handleSignIn(com.google.firebase.auth.l user) {
         if (user != null) {
             uid = user.a();
             email = user.e();

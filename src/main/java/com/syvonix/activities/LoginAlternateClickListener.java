@@ -3,7 +3,7 @@ package com.syvonix.activities;
 import android.view.View;
 
 /**
- * Always signs in with Google, whatever useFacebook says.
+ * Signs in with Facebook from the Facebook button.
  */
 class LoginAlternateClickListener implements View.OnClickListener{
     final Login login;
@@ -15,11 +15,11 @@ class LoginAlternateClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Unlike LoginButtonClickListener, an already showing alert stays open when online.
-        if(login.networkChecker.isConnected())
-            login.signInWithGoogle();
+        if(login.networkHelper.isConnected())
+            login.loginWithFacebook();
         else {
-            login.showMessage("No Internet Connection");
-            login.alertDialog.show();
+            login.showSnackbar("No Internet Connection");
+            login.snackbar.b();
         }
     }
 }

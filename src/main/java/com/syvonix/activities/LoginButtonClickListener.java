@@ -15,19 +15,19 @@ class LoginButtonClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if(login.networkChecker.isConnected()) {
+        if(login.networkHelper.isConnected()) {
             // Closes the offline alert left over from an earlier attempt before signing in.
-            if(login.alertDialog.isShowing())
-                login.alertDialog.dismiss();
-            if(login.useFacebook)
-                login.signInWithFacebook();
+            if(login.snackbar.d())
+                login.snackbar.c();
+            if(!login.usingGoogle)
+                login.loginWithFacebook();
             else
-                login.signInWithGoogle();
+                login.startGoogleSignIn();
         }
         else {
             // Offline: message plus alert; no sign-in is attempted.
-            login.showMessage("No Internet Connection");
-            login.alertDialog.show();
+            login.showSnackbar("No Internet Connection");
+            login.snackbar.b();
         }
     }
 }

@@ -57,7 +57,7 @@ public class MealPlanner extends Activity implements DatePickerDialog.OnDateSetL
 
     private SimpleDateFormat timeFormat;
     private SimpleDateFormat dateFormat;
-    boolean pickingDate;
+    boolean dateMode;
     String selectedTime;
     String selectedDate;
     private String refNo;
@@ -74,7 +74,7 @@ public class MealPlanner extends Activity implements DatePickerDialog.OnDateSetL
 
         // initViews must run first because it creates calendar and dateFormat. The default time
         // follows the "hh:mm aa" layout of timeFormat.
-        selectedDate = addDays(0);
+        selectedDate = computeDate(0);
         selectedTime = "07:00 am";
 
         // Repeats every 45000 ms (45 s), starting now. The matching PendingIntent (request code 0,
@@ -138,13 +138,13 @@ public class MealPlanner extends Activity implements DatePickerDialog.OnDateSetL
      * pickingDate tells the shared options dialog which choice is being made.
      */
     public void showDate(View view) {
-        pickingDate = true;
+        dateMode = true;
         showOptionsDialog();
 
     }
 
     public void showTime(View view) {
-        pickingDate = false;
+        dateMode = false;
         showOptionsDialog();
     }
 
@@ -193,7 +193,7 @@ public class MealPlanner extends Activity implements DatePickerDialog.OnDateSetL
         // A name that is blank after trimming is rejected with a prompt.
         if (!name.equals("")) {
             MealPlan model = new MealPlan();
-            model.name = name;
+            model.eventName = name;
             model.date = selectedDate;
             model.time = selectedTime;
             model.refNo = refNo;
@@ -232,7 +232,7 @@ public class MealPlanner extends Activity implements DatePickerDialog.OnDateSetL
     /**
      * This moves the shared calendar itself, so any non-zero call shifts later picks too.
      */
-    private String addDays(int i) {
+    String computeDate(int i) {
         calendar.add(Calendar.DAY_OF_MONTH, i);
         return dateFormat.format(calendar.getTime());
     }

@@ -25,10 +25,10 @@ class RecipeItemOpenListener implements View.OnClickListener{
         openScreen.putExtra("REF_NO", holder.recipe.refNo);
         openScreen.putExtra("RECIPE_NAME", holder.recipe.name);
         openScreen.putExtra("DIRECTIONS", holder.recipe.directions);
-        openScreen.putExtra("RECIPES_CATEGORIES", holder.recipe.categories);
-        openScreen.putExtra("PREPARATION_TIME", holder.recipe.prepTime);
-        openScreen.putExtra("COOKING_TIME", holder.recipe.cookTime);
-        openScreen.putExtra("SERVING", holder.recipe.servings);
+        openScreen.putExtra("RECIPES_CATEGORIES", holder.recipe.recipesCategories);
+        openScreen.putExtra("PREPARATION_TIME", holder.recipe.preparationTime);
+        openScreen.putExtra("COOKING_TIME", holder.recipe.cookingTime);
+        openScreen.putExtra("SERVING", holder.recipe.serving);
         openScreen.putExtra("IMAGE_URL", holder.recipe.imageUrl);
         holder.outer.startActivity(openScreen);
         // Closing the current recipe keeps the back stack from growing with each hop.

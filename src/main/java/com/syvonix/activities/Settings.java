@@ -57,10 +57,10 @@ public class Settings extends Activity {
 		// to null falls back to the launcher icon. Without details, the launcher icon and the app
 		// name are shown.
 		if(database.hasUserDetails()){
-			if(ImageDecoder.decodeImage(database.getUserImage())==null){
+			if(ImageDecoder.decode(database.getUserImage())==null){
 				avatar.setImageResource(R.drawable.ic_launcher);
 			}else{
-				avatar.setImageBitmap(ImageDecoder.decodeImage(database.getUserImage()));
+				avatar.setImageBitmap(ImageDecoder.decode(database.getUserImage()));
 			}	
 			nameText.setText(database.getUserFullName());
 		}else{

@@ -123,7 +123,7 @@ public class SingleCategory extends android.support.v7.a.p {
 			getWindow().setReturnTransition(slideTransition);
 		}
 	}
-	private void applyPalette(android.support.v7.d.d palette) {
+	void applyPalette(android.support.v7.d.d palette) {
 		int primaryDark = getResources().getColor(R.color.colorPrimaryDark);
 		int primary = getResources().getColor(R.color.colorPrimary);
 		collapsingToolbar.setContentScrimColor(palette.c(primary));

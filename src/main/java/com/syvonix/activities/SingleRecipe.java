@@ -513,6 +513,7 @@ public class SingleRecipe extends android.support.v7.a.p {
         CircleImageView image;
         TextView nameView;
         Recipe recipe;
+        final SingleRecipe outer = SingleRecipe.this;
 
         public SimilarRecipeItem(int i)
         {

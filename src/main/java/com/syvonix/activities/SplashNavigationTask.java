@@ -16,10 +16,10 @@ class SplashNavigationTask implements Runnable{
     @Override
     public void run() {
         Intent openScreen;
-        if(splashScreen.prefs.isFirstLaunch()) {
+        if(splashScreen.prefs.getShowIntro()) {
             openScreen = new Intent(splashScreen, Intro.class);
             // Cleared immediately, so every later launch skips Intro.
-            splashScreen.prefs.setFirstLaunch(false);
+            splashScreen.prefs.setShowIntro(false);
         }
         else{
             // Home needs a saved configuration; without one the user must sign in.
@@ -31,8 +31,8 @@ class SplashNavigationTask implements Runnable{
             }
         }
         try {
-            // A failed store is ignored, so navigation still happens.
-            splashScreen.database.store();
+            // A failed close is ignored, so navigation still happens.
+            splashScreen.database.close();
         } catch (Exception e) {}
         splashScreen.startActivity(openScreen);
         // Finishing the splash means Back cannot return to it.

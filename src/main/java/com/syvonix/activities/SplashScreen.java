@@ -164,16 +164,16 @@ public class SplashScreen extends Activity {
             Recipe recipe = new Recipe();
             recipe.refNo = parser.getElementValue(e, "Ref_No");
             recipe.name = parser.getElementValue(e, "Recipes");
-            recipe.categories = parser.getElementValue(e, "Recipes_Categories");
+            recipe.recipesCategories = parser.getElementValue(e, "Recipes_Categories");
             recipe.category = parser.getElementValue(e, "Categories");
             recipe.likesCount = parser.getElementValue(e, "Likes_Count");
             recipe.favouritesCount = parser.getElementValue(e, "Favourites_Count");
-            recipe.servings = parser.getElementValue(e, "Number_of_serves");
+            recipe.serving = parser.getElementValue(e, "Number_of_serves");
             recipe.directions = parser.getElementValue(e, "Directions");
             recipe.imageUrl = "http://recipes.example/admin/" + parser.getElementValue(e, "URL");
             int preparationTime = Integer.parseInt(parser.getElementValue(e,"Preparation_Time"));
             int cookingTime = Integer.parseInt(parser.getElementValue(e,"Cookingtime"));
-            recipe.prepTime = formatDuration(preparationTime);
+            recipe.preparationTime = formatDuration(preparationTime);
             recipe.cookingTime = formatDuration(cookingTime)+"/"+formatDuration(cookingTime+preparationTime);
             recipeList.add(recipe);
         }

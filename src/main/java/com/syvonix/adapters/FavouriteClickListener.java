@@ -25,13 +25,13 @@ class FavouriteClickListener implements View.OnClickListener {
 		// Looked up at click time, so position must still be within items.
 		adapter.currentItem = adapter.items.get(position);
 		Intent intent = new Intent(adapter.context, SingleRecipe.class);
-		intent.putExtra("REF_NO", adapter.currentItem.refNumber);
+		intent.putExtra("REF_NO", adapter.currentItem.refNo);
 		intent.putExtra("RECIPE_NAME", adapter.currentItem.name);
 		intent.putExtra("DIRECTIONS", adapter.currentItem.directions);
-		intent.putExtra("RECIPES_CATEGORIES", adapter.currentItem.categories);
+		intent.putExtra("RECIPES_CATEGORIES", adapter.currentItem.recipesCategories);
 		intent.putExtra("PREPARATION_TIME", adapter.currentItem.preparationTime);
 		intent.putExtra("COOKING_TIME", adapter.currentItem.cookingTime);
-		intent.putExtra("SERVING", adapter.currentItem.servingSize);
+		intent.putExtra("SERVING", adapter.currentItem.serving);
 		intent.putExtra("IMAGE_URL", adapter.currentItem.imageUrl);
 		// Uses the same extra keys as the other recipe listeners. The Activity cast after this
 		// line needs the context to be an Activity.

@@ -83,7 +83,7 @@ public class HomeAdapter extends BaseAdapter {
 		
 		viewHolder.name.setText(currentItem.name);
 		
-		viewHolder.likedCount.setText(currentItem.likedCount);
+		viewHolder.likedCount.setText(currentItem.likesCount);
 		
 		// cookingTime must contain at least one "/". Otherwise index 1 throws
 		// ArrayIndexOutOfBoundsException. Only the part after the first "/" is shown: "x/45"
@@ -93,7 +93,7 @@ public class HomeAdapter extends BaseAdapter {
 		imageLoader.displayImage(currentItem.imageUrl, R.drawable.temp, viewHolder.image);
 		// isMore turns the row into a banner with a visible more button. Both branches set every
 		// view's visibility and image, because a recycled row may have been the other kind.
-		if(currentItem.isMore){
+		if(currentItem.hasMore){
 			viewHolder.image.setVisibility(View.GONE);
 			viewHolder.name.setVisibility(View.INVISIBLE);
 			viewHolder.likedCount.setVisibility(View.INVISIBLE);

@@ -27,13 +27,13 @@ class HomeItemClickListener implements View.OnClickListener {
 		// match the other recipe listeners.
 		SessionStore.setValue(adapter.currentItem.category);
 		Intent intent = new Intent(adapter.context, SingleRecipe.class);
-		intent.putExtra("REF_NO", adapter.currentItem.refNumber);
+		intent.putExtra("REF_NO", adapter.currentItem.refNo);
 		intent.putExtra("RECIPE_NAME", adapter.currentItem.name);
 		intent.putExtra("DIRECTIONS", adapter.currentItem.directions);
-		intent.putExtra("RECIPES_CATEGORIES", adapter.currentItem.categories);
+		intent.putExtra("RECIPES_CATEGORIES", adapter.currentItem.recipesCategories);
 		intent.putExtra("PREPARATION_TIME", adapter.currentItem.preparationTime);
 		intent.putExtra("COOKING_TIME", adapter.currentItem.cookingTime);
-		intent.putExtra("SERVING", adapter.currentItem.servingSize);
+		intent.putExtra("SERVING", adapter.currentItem.serving);
 		intent.putExtra("IMAGE_URL", adapter.currentItem.imageUrl);
 		adapter.context.startActivity(intent);
 		((Activity) adapter.context).finish();

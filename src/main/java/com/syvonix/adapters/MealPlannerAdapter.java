@@ -86,7 +86,7 @@ public class MealPlannerAdapter extends BaseAdapter {
 		
 		viewHolder.eventName.setText(currentItem.eventName);
 		
-		viewHolder.recipeName.setText(currentItem.recipeName);
+		viewHolder.recipeName.setText(currentItem.title);
 		
 		// Date and time are shown together with three spaces between them.
 		viewHolder.planDate.setText(currentItem.date+"   "+currentItem.time);

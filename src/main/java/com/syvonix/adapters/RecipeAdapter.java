@@ -51,10 +51,10 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecipeAdapter.RecipeView
 
         // cookTime must contain a '/' with text after it. Only the part after the first '/' is
         // shown, e.g. "10/25" shows "25".
-        final String[] str=holder.recipe.cookTime.split("/");
+        final String[] str=holder.recipe.cookingTime.split("/");
 
         holder.nameText.setText(holder.recipe.name);
-        holder.likesText.setText(holder.recipe.likes);
+        holder.likesText.setText(holder.recipe.likesCount);
         holder.timeText.setText(str[1]);
         imageLoader.displayImage(holder.recipe.imageUrl, R.drawable.temp,holder.imageView);
         // The more button is hidden in every row of this list.

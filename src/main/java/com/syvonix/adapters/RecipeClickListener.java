@@ -24,13 +24,13 @@ class RecipeClickListener implements View.OnClickListener {
         adapter.currentItem = adapter.items.get(position);
         // Uses the same extra keys as the other recipe click listeners in this package.
         Intent intent = new Intent(adapter.context, SingleRecipe.class);
-        intent.putExtra("REF_NO", adapter.currentItem.refNumber);
-        intent.putExtra("RECIPE_NAME", adapter.currentItem.recipeName);
+        intent.putExtra("REF_NO", adapter.currentItem.refNo);
+        intent.putExtra("RECIPE_NAME", adapter.currentItem.title);
         intent.putExtra("DIRECTIONS", adapter.currentItem.directions);
-        intent.putExtra("RECIPES_CATEGORIES", adapter.currentItem.categories);
+        intent.putExtra("RECIPES_CATEGORIES", adapter.currentItem.recipesCategories);
         intent.putExtra("PREPARATION_TIME", adapter.currentItem.preparationTime);
         intent.putExtra("COOKING_TIME", adapter.currentItem.cookingTime);
-        intent.putExtra("SERVING", adapter.currentItem.servingSize);
+        intent.putExtra("SERVING", adapter.currentItem.serving);
         intent.putExtra("IMAGE_URL", adapter.currentItem.imageUrl);
         // The context must be an Activity, because the next line casts it to finish the current
         // screen.

@@ -31,10 +31,10 @@ class RecipeClickListener2 implements View.OnClickListener{
         i.putExtra("REF_NO", holder.recipe.refNo);
         i.putExtra("RECIPE_NAME", holder.recipe.name);
         i.putExtra("DIRECTIONS", holder.recipe.directions);
-        i.putExtra("RECIPES_CATEGORIES", holder.recipe.category);
-        i.putExtra("PREPARATION_TIME", holder.recipe.prepTime);
-        i.putExtra("COOKING_TIME", holder.recipe.cookTime);
-        i.putExtra("SERVING", holder.recipe.servings);
+        i.putExtra("RECIPES_CATEGORIES", holder.recipe.recipesCategories);
+        i.putExtra("PREPARATION_TIME", holder.recipe.preparationTime);
+        i.putExtra("COOKING_TIME", holder.recipe.cookingTime);
+        i.putExtra("SERVING", holder.recipe.serving);
         i.putExtra("IMAGE_URL", holder.recipe.imageUrl);
 
         // adapter.context must be an Activity. It is used to start the next screen and is then

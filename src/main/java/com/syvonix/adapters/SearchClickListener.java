@@ -26,13 +26,13 @@ class SearchClickListener implements View.OnClickListener {
 		// Read at click time, so position must still index into items.
 		adapter.currentItem = adapter.items.get(position);
 		Intent intent = new Intent(adapter.context, SingleRecipe.class);
-		intent.putExtra("REF_NO", adapter.currentItem.refNumber);
+		intent.putExtra("REF_NO", adapter.currentItem.refNo);
 		intent.putExtra("RECIPE_NAME", adapter.currentItem.name);
 		intent.putExtra("DIRECTIONS", adapter.currentItem.directions);
-		intent.putExtra("RECIPES_CATEGORIES", adapter.currentItem.categories);
+		intent.putExtra("RECIPES_CATEGORIES", adapter.currentItem.recipesCategories);
 		intent.putExtra("PREPARATION_TIME", adapter.currentItem.preparationTime);
 		intent.putExtra("COOKING_TIME", adapter.currentItem.cookingTime);
-		intent.putExtra("SERVING", adapter.currentItem.servingSize);
+		intent.putExtra("SERVING", adapter.currentItem.serving);
 		intent.putExtra("IMAGE_URL", adapter.currentItem.imageUrl);
 		// Uses the same extras as the other recipe listeners. The context must be an Activity for
 		// the finish cast that follows.

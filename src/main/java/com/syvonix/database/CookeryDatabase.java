@@ -152,7 +152,7 @@ public class CookeryDatabase
 			{
 				Recipe recipe = new Recipe();
 				recipe.refNo = cursor.getString(cursor.getColumnIndex("ref_no"));
-				recipe.title = cursor.getString(cursor.getColumnIndex("recipes"));
+				recipe.name = cursor.getString(cursor.getColumnIndex("recipes"));
 				recipe.recipesCategories = cursor.getString(cursor.getColumnIndex("recipes_categories"));
 				recipe.category = cursor.getString(cursor.getColumnIndex("categories"));
 				recipe.preparationTime = cursor.getString(cursor.getColumnIndex("preparation_time"));
@@ -182,7 +182,7 @@ public class CookeryDatabase
 		{
 			Recipe recipe = downloadedRecipes.get(i);
 			values.put("ref_no", recipe.refNo);
-			values.put("recipes", recipe.title);
+			values.put("recipes", recipe.name);
 			values.put("recipes_categories", recipe.recipesCategories);
 			values.put("categories", recipe.category);
 			values.put("preparation_time", recipe.preparationTime);
@@ -235,7 +235,7 @@ public class CookeryDatabase
 				{
 					Recipe recipe = new Recipe();
 					recipe.refNo = categoryCursor.getString(categoryCursor.getColumnIndex("ref_no"));
-					recipe.title = categoryCursor.getString(categoryCursor.getColumnIndex("recipes"));
+					recipe.name = categoryCursor.getString(categoryCursor.getColumnIndex("recipes"));
 					recipe.recipesCategories = categoryCursor.getString(categoryCursor.getColumnIndex("recipes_categories"));
 					recipe.category = categoryCursor.getString(categoryCursor.getColumnIndex("categories"));
 					recipe.preparationTime = categoryCursor.getString(categoryCursor.getColumnIndex("preparation_time"));
@@ -277,7 +277,7 @@ public class CookeryDatabase
 			{
 				Recipe recipe = new Recipe();
 				recipe.refNo = cursor.getString(cursor.getColumnIndex("ref_no"));
-				recipe.title = cursor.getString(cursor.getColumnIndex("recipes"));
+				recipe.name = cursor.getString(cursor.getColumnIndex("recipes"));
 				recipe.recipesCategories = cursor.getString(cursor.getColumnIndex("recipes_categories"));
 				recipe.category = cursor.getString(cursor.getColumnIndex("categories"));
 				recipe.preparationTime = cursor.getString(cursor.getColumnIndex("preparation_time"));
@@ -312,7 +312,7 @@ public class CookeryDatabase
 				// Keeps the ref_no so the recipe passed in can be left out of its own
 				// recipes_categories group.
 				String tempRef = recipe.refNo = cursor.getString(cursor.getColumnIndex("ref_no"));
-				recipe.title = cursor.getString(cursor.getColumnIndex("recipes"));
+				recipe.name = cursor.getString(cursor.getColumnIndex("recipes"));
 				recipe.recipesCategories = cursor.getString(cursor.getColumnIndex("recipes_categories"));
 				recipe.category = cursor.getString(cursor.getColumnIndex("categories"));
 				recipe.preparationTime = cursor.getString(cursor.getColumnIndex("preparation_time"));
@@ -918,7 +918,7 @@ public class CookeryDatabase
 						recipeCursor.moveToFirst();
 						
 						recipe.refNo = recipeCursor.getString(recipeCursor.getColumnIndex("ref_no"));
-						recipe.title = recipeCursor.getString(recipeCursor.getColumnIndex("recipes"));
+						recipe.name = recipeCursor.getString(recipeCursor.getColumnIndex("recipes"));
 						recipe.recipesCategories = recipeCursor.getString(recipeCursor.getColumnIndex("recipes_categories"));
 						recipe.category = recipeCursor.getString(recipeCursor.getColumnIndex("categories"));
 						recipe.preparationTime = recipeCursor.getString(recipeCursor.getColumnIndex("preparation_time"));

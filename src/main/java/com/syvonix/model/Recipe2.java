@@ -1,0 +1,13 @@
+package com.syvonix.model;
+
+import java.util.ArrayList;
+
+/**
+ * A recipe with the ingredients it has on the shopping list.
+ */
+public class Recipe2 {
+    public String refNumber;
+    public String title;
+    public String imageUrl;
+    public ArrayList<Ingredient> ingredients;
+}
