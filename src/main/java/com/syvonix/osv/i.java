@@ -1,0 +1,12 @@
+package com.syvonix.osv;
+
+/**
+ * Number helpers for scroll effects.
+ */
+public class i {
+
+    /** value held between min and max. */
+    public static float a(float value, float min, float max) {
+        return Math.min(max, Math.max(min, value));
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for the datetimepicker library's DatePickerDialog: a dialog fragment holding the
+// framework date picker that reports the chosen date to its listener when OK is pressed.
+package com.android.datetimepicker.date;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.os.Bundle;
+
+public class DatePickerDialog extends DialogFragment {
+
+    public interface OnDateSetListener {
+        void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth);
+    }
+
+    private OnDateSetListener listener;
+
+    public DatePickerDialog() {
+    }
+
+    void init(OnDateSetListener listener, int year, int monthOfYear, int dayOfMonth) {
+        this.listener = listener;
+        Bundle args = new Bundle();
+        args.putInt("year", year);
+        args.putInt("month", monthOfYear);
+        args.putInt("day", dayOfMonth);
+        setArguments(args);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // After the activity is re-created the listener is the activity itself, when it is one.
+        if (listener == null && getActivity() instanceof OnDateSetListener) {
+            listener = (OnDateSetListener) getActivity();
+        }
+        Bundle args = getArguments();
+        return new android.app.DatePickerDialog(getActivity(), (view, year, month, day) -> {
+            if (listener != null) {
+                listener.onDateSet(DatePickerDialog.this, year, month, day);
+            }
+        }, args.getInt("year"), args.getInt("month"), args.getInt("day"));
+    }
+}

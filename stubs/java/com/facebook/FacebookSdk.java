@@ -1,0 +1,20 @@
+// Plain stand-in for the Facebook SDK's entry point (not the real SDK): records that it was initialised.
+package com.facebook;
+
+import android.content.Context;
+
+public final class FacebookSdk {
+    private static Context applicationContext;
+
+    private FacebookSdk() {
+    }
+
+    /** sdkInitialize */
+    public static synchronized void a(Context context) {
+        applicationContext = context.getApplicationContext();
+    }
+
+    public static synchronized boolean isInitialized() {
+        return applicationContext != null;
+    }
+}

@@ -1,0 +1,60 @@
+// Plain stand-in for the Facebook SDK's LoginManager (not the real SDK): the login screen is whatever
+// activity answers ACTION_LOGIN (request code REQUEST_CODE); its result intent decides the outcome:
+// an "error" extra fails, RESULT_CANCELED cancels, RESULT_OK logs in with the profile in the extras.
+package com.facebook.login;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookSdk;
+import com.facebook.q;
+
+public final class LoginManager {
+    public static final String ACTION_LOGIN = "com.facebook.LOGIN";
+    public static final int REQUEST_CODE = 64206;
+
+    private static final LoginManager instance = new LoginManager();
+
+    private AccessToken currentToken;
+
+    private LoginManager() {
+    }
+
+    /** getInstance */
+    public static LoginManager a() {
+        return instance;
+    }
+
+    /** logOut */
+    public void b() {
+        currentToken = null;
+    }
+
+    /** Starts the login screen with the extras "permissions" (String[]) and "loginBehavior". */
+    public void logIn(Activity activity, LoginBehavior behavior, String[] permissions) {
+        if (!FacebookSdk.isInitialized()) {
+            throw new q("The SDK has not been initialized.");
+        }
+        Intent intent = new Intent(ACTION_LOGIN)
+                .putExtra("permissions", permissions)
+                .putExtra("loginBehavior", behavior.name());
+        activity.startActivityForResult(intent, REQUEST_CODE);
+    }
+
+    public boolean onActivityResult(int resultCode, Intent data, FacebookCallback<LoginResult> callback) {
+        String error = data == null ? null : data.getStringExtra("error");
+        if (error != null) {
+            callback.a(new q(error));
+        } else if (resultCode == Activity.RESULT_CANCELED) {
+            callback.a();
+        } else if (resultCode == Activity.RESULT_OK && data != null) {
+            currentToken = new AccessToken(data.getExtras());
+            callback.a(new LoginResult(currentToken));
+        } else {
+            callback.a(new q("Unexpected login result"));
+        }
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+// Plain stand-in for the Facebook SDK's LoginResult (not the real SDK).
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public class LoginResult {
+    private final AccessToken accessToken;
+
+    LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    /** getAccessToken */
+    public AccessToken a() {
+        return accessToken;
+    }
+}
