@@ -1,15 +1,9 @@
 // Stand-in for the Android support library's ActionBarDrawerToggle (shortened name b): follows the
-// drawer's open state and, when given a toolbar, shows a menu icon there that opens and closes it.
+// drawer's open state and, when given a toolbar, names in its navigation button what a tap does next.
 package android.support.v7.a;
 
 import android.app.Activity;
 import android.content.res.Configuration;
-import android.graphics.Canvas;
-import android.graphics.ColorFilter;
-import android.graphics.Paint;
-import android.graphics.PixelFormat;
-import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -28,15 +22,6 @@ public class b implements DrawerLayout.DrawerListener {
         this.toolbar = toolbar;
         this.openDescription = openDescription;
         this.closeDescription = closeDescription;
-        if (toolbar != null) {
-            toolbar.setNavigationIcon(new MenuIcon(activity.getResources().getDisplayMetrics().density));
-            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    toggle();
-                }
-            });
-        }
     }
 
     // Sync state: reads the drawer's state again and updates the toolbar to match.
@@ -61,64 +46,9 @@ public class b implements DrawerLayout.DrawerListener {
         update();
     }
 
-    private void toggle() {
-        if (drawerLayout.isDrawerOpen(Gravity.START)) {
-            drawerLayout.e(Gravity.START);
-        } else {
-            drawerLayout.openDrawer(Gravity.START);
-        }
-    }
-
-    // The description names what a tap does next: close when open, open when closed.
     private void update() {
         if (toolbar != null) {
             toolbar.setNavigationContentDescription(open ? closeDescription : openDescription);
-        }
-    }
-
-    // Three white bars, 24dp square.
-    private static final class MenuIcon extends Drawable {
-        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private final int size;
-
-        MenuIcon(float density) {
-            size = Math.round(24 * density);
-            paint.setColor(0xFFFFFFFF);
-        }
-
-        @Override
-        public void draw(Canvas canvas) {
-            Rect r = getBounds();
-            float bar = r.height() / 12f;
-            for (int i = 0; i < 3; i++) {
-                float top = r.top + r.height() * (0.25f + 0.25f * i) - bar / 2;
-                canvas.drawRect(r.left + r.width() / 8f, top, r.right - r.width() / 8f, top + bar, paint);
-            }
-        }
-
-        @Override
-        public int getIntrinsicWidth() {
-            return size;
-        }
-
-        @Override
-        public int getIntrinsicHeight() {
-            return size;
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-            paint.setAlpha(alpha);
-        }
-
-        @Override
-        public void setColorFilter(ColorFilter colorFilter) {
-            paint.setColorFilter(colorFilter);
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
         }
     }
 }
