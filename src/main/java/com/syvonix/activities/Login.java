@@ -180,6 +180,7 @@ public class Login extends p implements GoogleApiClient.OnConnectionFailedListen
     }
 
     public void googleLogin(View view) {
+        usingGoogle = true;
         if (networkHelper.isConnected()) {
             startGoogleSignIn();
         } else {
@@ -365,6 +366,7 @@ public class Login extends p implements GoogleApiClient.OnConnectionFailedListen
             else {
                 showSnackbar("Something went wrong");
                 snackbar.b();
+                loadingDialog.dismiss();
             }
         }
     }

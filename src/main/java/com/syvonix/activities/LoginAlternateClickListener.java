@@ -15,6 +15,7 @@ class LoginAlternateClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Unlike LoginButtonClickListener, an already showing alert stays open when online.
+        login.usingGoogle = false;
         if(login.networkHelper.isConnected())
             login.loginWithFacebook();
         else {

@@ -76,7 +76,7 @@ public class SignInTest extends AppDevice {
         assertNull(shadowOf(login).peekNextStartedActivityForResult());
 
         network(online);
-        clickText(login, "Sign in with Google");
+        clickText(login, "RETRY");
         answer(login, GOOGLE, 9001, Activity.RESULT_CANCELED, new Intent());
         // An account without an id is refused by the server.
         clickText(login, "Sign in with Google");
@@ -93,6 +93,8 @@ public class SignInTest extends AppDevice {
     @Test
     public void facebookRetryAfterOfflineCancelAndMissingPicture() {
         Login login = login();
+        clickText(login, "Sign in with Google");
+        answer(login, GOOGLE, 9001, Activity.RESULT_CANCELED, new Intent());
         NetworkInfo online = network(null);
         login.findViewById(R.id.btnLoginFacebook).performClick();
         idle();
@@ -109,6 +111,7 @@ public class SignInTest extends AppDevice {
         login.findViewById(R.id.btnLoginFacebook).performClick();
         answer(login, FACEBOOK, 64206, Activity.RESULT_OK, new Intent().putExtra("first_name", "Ada"));
         waitUntil(() -> "Something went wrong".equals(snackbarText(login)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(login).peekNextStartedActivity());
         assertFalse(store().hasUserDetails());
     }
