@@ -57,13 +57,13 @@ class DateItemClickListener implements View.OnClickListener{
                 adapter.planner.timeText.setText(adapter.dates[position]);
 
                 if(position==0){
-                    adapter.planner.selectedTime = "07:00 am";
+                    adapter.planner.selectedTime = adapter.planner.presetTime(7);
                 }
                 else if(position==1){
-                    adapter.planner.selectedTime = "11:00 am";
+                    adapter.planner.selectedTime = adapter.planner.presetTime(11);
                 }
                 else if(position==2){
-                    adapter.planner.selectedTime = "05:00 pm";
+                    adapter.planner.selectedTime = adapter.planner.presetTime(17);
                 }
             }
         }

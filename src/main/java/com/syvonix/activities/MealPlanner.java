@@ -75,7 +75,7 @@ public class MealPlanner extends Activity implements DatePickerDialog.OnDateSetL
         // initViews must run first because it creates calendar and dateFormat. The default time
         // follows the "hh:mm aa" layout of timeFormat.
         selectedDate = computeDate(0);
-        selectedTime = "07:00 am";
+        selectedTime = presetTime(7);
 
         // Repeats every 45000 ms (45 s), starting now. The matching PendingIntent (request code 0,
         // same intent) is cancelled first so it is not scheduled twice. ReceiverCall builds the
@@ -235,6 +235,16 @@ public class MealPlanner extends Activity implements DatePickerDialog.OnDateSetL
     String computeDate(int i) {
         calendar.add(Calendar.DAY_OF_MONTH, i);
         return dateFormat.format(calendar.getTime());
+    }
+
+    /**
+     * The preset time at hour o'clock, formatted by timeFormat as picked times and NotificationGiver's
+     * lookup are.
+     */
+    String presetTime(int hour) {
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, 0);
+        return timeFormat.format(calendar.getTime());
     }
 
     public void goHomePlanner(View view) {

@@ -112,6 +112,15 @@ public abstract class AppDevice {
         return database;
     }
 
+    /** Opens the planner's options dialog with the given button and taps the row at position. */
+    protected static void choose(MealPlanner planner, int button, int position) {
+        planner.findViewById(button).performClick();
+        idle();
+        android.widget.ListView options = planner.dialog.findViewById(com.syvonix.cookery.R.id.lvDate);
+        options.getAdapter().getView(position, null, options).performClick();
+        idle();
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

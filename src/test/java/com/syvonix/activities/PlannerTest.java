@@ -31,13 +31,12 @@ public class PlannerTest extends AppDevice {
         return new SimpleDateFormat("E dd MMM yyyy", Locale.getDefault()).format(calendar.getTime());
     }
 
-    /** Opens the planner's options dialog with the given button and taps the row at position. */
-    private static void choose(MealPlanner planner, int button, int position) {
-        planner.findViewById(button).performClick();
-        idle();
-        ListView options = planner.dialog.findViewById(R.id.lvDate);
-        options.getAdapter().getView(position, null, options).performClick();
-        idle();
+    /** The time at hour o'clock as NotificationGiver looks it up. */
+    private static String reminderTime(int hour) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, 0);
+        return new SimpleDateFormat("hh:mm aa", Locale.getDefault()).format(calendar.getTime());
     }
 
     @Test
@@ -65,17 +64,27 @@ public class PlannerTest extends AppDevice {
         List<MealPlan> plans = database.getMealPlans();
         assertEquals(1, plans.size());
         assertEquals(day(1), plans.get(0).date);
-        assertEquals("11:00 am", plans.get(0).time);
+        assertEquals(true, database.getMealPlanFor(day(1), reminderTime(11)).get(2));
         assertEquals("Tomato Pasta", plans.get(0).title);
 
         add.performClick();
         assertEquals("Family dinner plan already created to this time", snackbarText(planner));
         assertEquals(1, database.getMealPlans().size());
 
+        // The Evening preset and 17:00 on the time picker are the same time.
+        choose(planner, R.id.spinnerTime, 2);
+        add.performClick();
+        assertEquals("Family dinner plan added in Meal Planner", snackbarText(planner));
+        choose(planner, R.id.spinnerTime, 3);
+        planner.onTimeSet(null, 17, 0);
+        add.performClick();
+        assertEquals("Family dinner plan already created to this time", snackbarText(planner));
+        assertEquals(2, database.getMealPlans().size());
+
         name.setText("  ");
         add.performClick();
         assertEquals("Please Enter Event Name", snackbarText(planner));
-        assertEquals(1, database.getMealPlans().size());
+        assertEquals(2, database.getMealPlans().size());
     }
 
     @Test

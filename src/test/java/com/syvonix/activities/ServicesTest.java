@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -13,6 +14,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.EditText;
+
+import com.syvonix.cookery.R;
 
 import com.syvonix.database.CookeryDatabase;
 import com.syvonix.model.MealPlan;
@@ -27,6 +31,7 @@ import java.util.Locale;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class ServicesTest extends AppDevice {
@@ -54,8 +59,14 @@ public class ServicesTest extends AppDevice {
         idle();
         assertTrue(notifications().isEmpty());
 
+        // A plan for now, picked on the planner's time picker, which opens on the current time.
         while (Calendar.getInstance().get(Calendar.SECOND) >= 55) Thread.sleep(200);
-        database.addMealPlan(plan("Supper", Calendar.getInstance(), "104"));
+        MealPlanner planner = start(MealPlanner.class, new Intent(app, MealPlanner.class).putExtra("REF_NO", "104"));
+        ((EditText) planner.findViewById(R.id.etPlanerName)).setText("Supper");
+        choose(planner, R.id.spinnerTime, 3);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        planner.findViewById(R.id.btnAddToPlanner).performClick();
         Robolectric.buildService(NotificationGiver.class, alarm).create().startCommand(0, 2);
         idle();
         Notification shown = onlyNotification();
