@@ -13,8 +13,4 @@ public final class FacebookSdk {
     public static synchronized void a(Context context) {
         applicationContext = context.getApplicationContext();
     }
-
-    public static synchronized boolean isInitialized() {
-        return applicationContext != null;
-    }
 }

@@ -9,8 +9,4 @@ public class ag {
     ag(JSONObject object) {
         this.object = object;
     }
-
-    public JSONObject getJSONObject() {
-        return object;
-    }
 }

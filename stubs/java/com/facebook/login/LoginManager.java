@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookCallback;
-import com.facebook.FacebookSdk;
 import com.facebook.q;
 
 public final class LoginManager {
@@ -34,9 +33,6 @@ public final class LoginManager {
 
     /** Starts the login screen with the extras "permissions" (String[]) and "loginBehavior". */
     public void logIn(Activity activity, LoginBehavior behavior, String[] permissions) {
-        if (!FacebookSdk.isInitialized()) {
-            throw new q("The SDK has not been initialized.");
-        }
         Intent intent = new Intent(ACTION_LOGIN)
                 .putExtra("permissions", permissions)
                 .putExtra("loginBehavior", behavior.name());

@@ -21,7 +21,6 @@ public class CircleImageView extends ImageView {
     private Drawable shaderDrawable;
     private Bitmap bitmap;
 
-    public CircleImageView(Context context) { super(context); }
     public CircleImageView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     @Override

@@ -135,7 +135,7 @@ public class MealPlanner extends Activity implements DatePickerDialog.OnDateSetL
     }
 
     /**
-     * pickingDate tells the shared options dialog which choice is being made.
+     * dateMode tells the shared options dialog which choice is being made.
      */
     public void showDate(View view) {
         dateMode = true;

@@ -26,11 +26,6 @@ public class RippleView extends RelativeLayout {
     private boolean animationRunning;
     private boolean longPressed;
 
-    public RippleView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public RippleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

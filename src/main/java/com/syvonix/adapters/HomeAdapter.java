@@ -91,7 +91,7 @@ public class HomeAdapter extends BaseAdapter {
 		String[] cookingTimePart=currentItem.cookingTime.split("/");
 		viewHolder.minutes.setText(cookingTimePart[1]);
 		imageLoader.displayImage(currentItem.imageUrl, R.drawable.temp, viewHolder.image);
-		// isMore turns the row into a banner with a visible more button. Both branches set every
+		// hasMore turns the row into a banner with a visible more button. Both branches set every
 		// view's visibility and image, because a recycled row may have been the other kind.
 		if(currentItem.hasMore){
 			viewHolder.image.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecipeAdapter.RecipeView
     public void onBindViewHolder(RecipeViewHolder holder, int i){
         holder.recipe = getItem(i);
 
-        // cookTime must contain a '/' with text after it. Only the part after the first '/' is
+        // cookingTime must contain a '/' with text after it. Only the part after the first '/' is
         // shown, e.g. "10/25" shows "25".
         final String[] str=holder.recipe.cookingTime.split("/");
 

@@ -19,10 +19,6 @@ public class CollapsingToolbarLayout extends FrameLayout {
     private CharSequence title;
     private boolean titleEnabled = true;
 
-    public CollapsingToolbarLayout(Context context) {
-        this(context, null);
-    }
-
     public CollapsingToolbarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         titlePaint.setColor(Color.WHITE);

@@ -12,10 +12,6 @@ import android.util.AttributeSet;
 
 public class FloatingActionButton extends android.widget.ImageButton {
 
-    public FloatingActionButton(Context context) {
-        this(context, null);
-    }
-
     public FloatingActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         // A background the layout sets is kept; otherwise the button gets its circle.

@@ -35,15 +35,10 @@ public class ViewPager extends ViewGroup {
     private PagerAdapter adapter;
     private int current;
     private Object currentPage;
-    private int pageMargin;
     private float downX;
     private float downY;
     private boolean dragging;
     private VelocityTracker velocityTracker;
-
-    public ViewPager(Context context) {
-        this(context, null);
-    }
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -89,7 +84,6 @@ public class ViewPager extends ViewGroup {
 
     // The gap between neighbouring pages; only one page is attached at a time, so it never shows.
     public void setPageMargin(int marginPixels) {
-        pageMargin = marginPixels;
     }
 
     public void a(f listener) {

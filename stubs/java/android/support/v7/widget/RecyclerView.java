@@ -12,11 +12,6 @@ import android.widget.ListView;
 
 public class RecyclerView extends ListView {
     private LinearLayoutManager layoutManager;
-    private Adapter<?> adapter;
-
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.listViewStyle);
@@ -29,9 +24,6 @@ public class RecyclerView extends ListView {
     }
 
     public void setLayoutManager(LinearLayoutManager layoutManager) {
-        if (layoutManager.getOrientation() != LinearLayoutManager.VERTICAL) {
-            throw new UnsupportedOperationException("only vertical lists are supported");
-        }
         this.layoutManager = layoutManager;
     }
 
@@ -40,23 +32,12 @@ public class RecyclerView extends ListView {
     }
 
     public void setAdapter(Adapter<?> adapter) {
-        if (this.adapter != null) {
-            this.adapter.rows = null;
-        }
-        this.adapter = adapter;
-        if (adapter == null) {
-            super.setAdapter(null);
-            return;
-        }
         Rows<?> rows = new Rows<>(adapter);
-        adapter.rows = rows;
         super.setAdapter(rows);
         adapter.onAttachedToRecyclerView(this);
     }
 
     public static abstract class Adapter<VH extends ViewHolder> {
-        private BaseAdapter rows;
-
         public abstract int getItemCount();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
@@ -64,12 +45,6 @@ public class RecyclerView extends ListView {
         public abstract void onBindViewHolder(VH holder, int position);
 
         public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        }
-
-        public final void notifyDataSetChanged() {
-            if (rows != null) {
-                rows.notifyDataSetChanged();
-            }
         }
     }
 

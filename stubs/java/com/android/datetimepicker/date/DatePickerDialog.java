@@ -28,10 +28,6 @@ public class DatePickerDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // After the activity is re-created the listener is the activity itself, when it is one.
-        if (listener == null && getActivity() instanceof OnDateSetListener) {
-            listener = (OnDateSetListener) getActivity();
-        }
         Bundle args = getArguments();
         return new android.app.DatePickerDialog(getActivity(), (view, year, month, day) -> {
             if (listener != null) {

@@ -29,10 +29,6 @@ public class TimePickerDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // After the activity is re-created the listener is the activity itself, when it is one.
-        if (listener == null && getActivity() instanceof OnTimeSetListener) {
-            listener = (OnTimeSetListener) getActivity();
-        }
         Bundle args = getArguments();
         final RadialPickerLayout picker = new RadialPickerLayout(getActivity());
         picker.setIs24HourView(args.getBoolean("is24Hour"));

@@ -19,10 +19,6 @@ public class LoginButton extends Button {
     private LoginBehavior loginBehavior = LoginBehavior.NATIVE_WITH_FALLBACK;
     private String[] readPermissions = new String[0];
 
-    public LoginButton(Context context) {
-        this(context, null);
-    }
-
     public LoginButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setOnClickListener(v -> LoginManager.a().logIn(activity(), loginBehavior, readPermissions));

@@ -11,10 +11,6 @@ import android.widget.ProgressBar;
 
 public class SmoothProgressBar extends ProgressBar {
 
-    public SmoothProgressBar(Context context) {
-        this(context, null);
-    }
-
     public SmoothProgressBar(Context context, AttributeSet attrs) {
         // The horizontal style lets the drawable span the whole width.
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);

@@ -156,9 +156,6 @@ public class b extends Drawable implements Animatable, ValueAnimator.AnimatorUpd
 
         /** Section colours, used in turn. */
         public a_2 a(int[] colors) {
-            if (colors == null || colors.length == 0) {
-                throw new IllegalArgumentException("Colors can't be null or empty");
-            }
             this.colors = colors;
             return this;
         }
@@ -176,16 +173,13 @@ public class b extends Drawable implements Animatable, ValueAnimator.AnimatorUpd
 
         /** Number of sections across the bar. */
         public a_2 a(int sections) {
-            if (sections <= 0) {
-                throw new IllegalArgumentException("Sections must be positive");
-            }
             this.sections = sections;
             return this;
         }
 
         /** Gap between sections, in pixels. */
         public a_2 b(int separatorLength) {
-            this.separatorLength = Math.max(0, separatorLength);
+            this.separatorLength = separatorLength;
             return this;
         }
 

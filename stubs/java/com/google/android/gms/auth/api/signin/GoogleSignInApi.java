@@ -29,9 +29,6 @@ public final class GoogleSignInApi {
 
     /** revokeAccess */
     public PendingResult<Status> b(GoogleApiClient client) {
-        if (!client.i()) {
-            throw new IllegalStateException("GoogleApiClient is not connected yet.");
-        }
         return new PendingResult<>(new Status());
     }
 }
