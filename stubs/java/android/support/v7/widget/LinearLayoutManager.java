@@ -1,5 +1,5 @@
-// Stand-in for the Android support library's LinearLayoutManager: holds the list orientation that
-// RecyclerView reads.
+// Stand-in for the Android support library's LinearLayoutManager: RecyclerView's rows always run
+// vertically, the only orientation the app asks for.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -7,16 +7,9 @@ import android.content.Context;
 public class LinearLayoutManager {
     public static final int VERTICAL = 1;
 
-    private int orientation = VERTICAL;
-
     public LinearLayoutManager(Context context) {
     }
 
     public void a(int orientation) {
-        this.orientation = orientation;
-    }
-
-    int getOrientation() {
-        return orientation;
     }
 }

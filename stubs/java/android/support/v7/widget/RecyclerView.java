@@ -11,8 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 public class RecyclerView extends ListView {
-    private LinearLayoutManager layoutManager;
-
     public RecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.listViewStyle);
     }
@@ -23,8 +21,8 @@ public class RecyclerView extends ListView {
         setDividerHeight(0);
     }
 
+    // Rows run vertically, the ListView's way.
     public void setLayoutManager(LinearLayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
     }
 
     // A size hint only: the ListView lays out rows the same way either way.
