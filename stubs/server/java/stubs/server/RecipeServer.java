@@ -1,7 +1,8 @@
 // Stand-in for the app's backend at http://recipes.example (the Services/WS_GetDatafromPageLoad.asmx
 // web service and the recipe images under /admin/) and for Facebook's profile picture endpoint
 // https://graph.facebook.com/<id>/picture. A small working server on 127.0.0.1 (ports 80 and 443):
-// recipes and ingredients come from a tab-separated data file, users and likes are kept in memory.
+// recipes and ingredients come from a tab-separated data file (read again when the recipes.data
+// setting names another), users and likes are kept in memory.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -47,9 +48,24 @@ public class RecipeServer {
     private final Map<String, Map<String, String>> users = new HashMap<>();
     private final Map<String, Set<String>> likes = new HashMap<>();
     private final Path images;
+    private Path loaded;
 
     private RecipeServer(Path dataFile) throws IOException {
         images = dataFile.toAbsolutePath().normalize().getParent().resolve("images");
+        load(dataFile);
+    }
+
+    private static Path dataFile() {
+        return Paths.get(System.getProperty("recipes.data", "stubs/server/recipes.tsv"));
+    }
+
+    private synchronized void reloadIfChanged() throws IOException {
+        if (!dataFile().equals(loaded)) load(dataFile());
+    }
+
+    private void load(Path dataFile) throws IOException {
+        recipes.clear();
+        ingredients.clear();
         for (String line : Files.readAllLines(dataFile, StandardCharsets.UTF_8)) {
             if (line.trim().isEmpty() || line.startsWith("#")) continue;
             String[] f = line.split("\t", -1);
@@ -61,6 +77,7 @@ public class RecipeServer {
                 throw new IOException("Bad line in " + dataFile + ": " + line);
             }
         }
+        loaded = dataFile;
     }
 
     /**
@@ -69,7 +86,7 @@ public class RecipeServer {
     public static synchronized void start() {
         if (System.getProperty(STARTED) != null) return;
         try {
-            RecipeServer server = new RecipeServer(Paths.get(System.getProperty("recipes.data", "stubs/server/recipes.tsv")));
+            RecipeServer server = new RecipeServer(dataFile());
             ExecutorService executor = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "recipe-server");
                 t.setDaemon(true);
@@ -116,6 +133,7 @@ public class RecipeServer {
                 sendFile(ex, images.resolve(path.substring(7)).normalize());
             } else if (path.startsWith(BASE)) {
                 String method = path.substring(BASE.length());
+                reloadIfChanged();
                 Map<String, String> params = parseForm(ex.getRequestURI().getRawQuery());
                 if (ex.getRequestMethod().equals("POST")) params.putAll(parseForm(readBody(ex)));
                 switch (method) {

@@ -73,7 +73,11 @@ class FacebookProfileRequestCallback implements GraphRequest.c{
             String iconUrl = "https://graph.facebook.com/"+callback.login.userId+"/picture?type=normal";
             // If any step above throws, the picture task is never started.
             callback.login.new ProfileImageTask(iconUrl).execute();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            callback.login.showSnackbar("Something went wrong");
+            callback.login.snackbar.b();
+            callback.login.loadingDialog.dismiss();
+        }
 
     }
 }

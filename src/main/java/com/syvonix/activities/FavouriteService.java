@@ -32,9 +32,11 @@ public class FavouriteService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Nothing is fetched offline. START_STICKY asks the system to restart the service if it is
-        // killed.
+        // killed before it stops itself.
         if(syncChecker.isConnected()){
             new FavouriteSyncTask().execute();
+        } else {
+            stopSelf();
         }
         return START_STICKY;
     }
@@ -76,6 +78,10 @@ public class FavouriteService extends Service {
             return null;
         }
 
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            stopSelf();
+        }
     }
 
     /*

@@ -13,7 +13,7 @@ public class FontCache {
 
     public static FontCache getInstance(Context ctx) {
         // Replaced on every call; the fonts are only created on the first call.
-        context = ctx;
+        context = ctx.getApplicationContext();
 
         if (instance == null) {
             instance = new FontCache();

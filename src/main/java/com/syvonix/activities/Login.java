@@ -39,6 +39,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -327,8 +328,8 @@ public class Login extends p implements GoogleApiClient.OnConnectionFailedListen
 
             }
 
-            try {
-                profileBitmap = BitmapFactory.decodeStream(imageUrl.openConnection().getInputStream());
+            try (InputStream in = imageUrl.openConnection().getInputStream()) {
+                profileBitmap = BitmapFactory.decodeStream(in);
             } catch (IOException ignored) {
             }
 

@@ -210,7 +210,8 @@ public class MealPlanner extends Activity implements DatePickerDialog.OnDateSetL
                     showSnackbar(view, name + " plan already created to this time");
 
                 }
-            } catch (Exception ignored) {                
+            } catch (Exception e) {
+                showSnackbar(view, "Something went wrong");
             }
 
         } else {

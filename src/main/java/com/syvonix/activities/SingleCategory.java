@@ -68,10 +68,10 @@ public class SingleCategory extends android.support.v7.a.p {
 		collapsingToolbar.setTitleEnabled(true);
 
 		ImageView image = (ImageView) findViewById(R.id.image);
+		image.setImageResource(R.drawable.banner_more);
 		com.b.a.ab.a(this)
 		.a(getIntent().getStringExtra("Image"))
 		.a(image, new CategoryImageLoadCallback(this, image));
-		image.setImageResource(R.drawable.banner_more);
 
 		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -171,8 +171,13 @@ public class SplashScreen extends Activity {
             recipe.serving = parser.getElementValue(e, "Number_of_serves");
             recipe.directions = parser.getElementValue(e, "Directions");
             recipe.imageUrl = "http://recipes.example/admin/" + parser.getElementValue(e, "URL");
-            int preparationTime = Integer.parseInt(parser.getElementValue(e,"Preparation_Time"));
-            int cookingTime = Integer.parseInt(parser.getElementValue(e,"Cookingtime"));
+            int preparationTime, cookingTime;
+            try {
+                preparationTime = Integer.parseInt(parser.getElementValue(e,"Preparation_Time"));
+                cookingTime = Integer.parseInt(parser.getElementValue(e,"Cookingtime"));
+            } catch (NumberFormatException ex) {
+                return false;
+            }
             recipe.preparationTime = formatDuration(preparationTime);
             recipe.cookingTime = formatDuration(cookingTime)+"/"+formatDuration(cookingTime+preparationTime);
             recipeList.add(recipe);
@@ -214,7 +219,7 @@ public class SplashScreen extends Activity {
           int d = duration/24/60;
           int h = (duration/60)%24;
           int m = duration%60;
-          if(d == 0) days = ""; else days = d+" day";
+          if(d == 0) days = ""; else if(d==1) days = d+" day"; else days = d+" days";
           if(h == 0) hours = ""; else if(h==1) hours = " hr"; else hours = " hrs";
           if(m == 0) minutes = ""; else minutes = " min";
 

@@ -16,13 +16,12 @@ class DeleteMealListener implements View.OnClickListener {
         // A click that arrives after the list is already empty does nothing.
         if (adapter.items.size() != 0) {
             adapter.currentItem = adapter.items.get(position);
-            // A database failure is swallowed, and the row is still removed from the in-memory
-            // list below.
+            // On a database failure the row stays in the list, as it stays in the store.
             try {
                 adapter.database.getDatabase();
                 adapter.database.deleteMealPlan(adapter.currentItem.id);
             } catch (Exception e) {
-
+                return;
             }
             // notifyDataSetChanged rebinds the rows, so each remaining row gets a listener with
             // its shifted position.

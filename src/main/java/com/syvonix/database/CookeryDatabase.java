@@ -132,9 +132,11 @@ public class CookeryDatabase
 		Cursor cursor = database.rawQuery("SELECT * FROM Recipes", null);
 		if(cursor.getCount() > 0)
 		{
+			cursor.close();
 			return true;
 		}
 		
+		cursor.close();
 		return false;
 	}
 	
@@ -166,8 +168,8 @@ public class CookeryDatabase
 				recipes.add(recipe);
 			}
 			while(cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 		
 		return recipes;
 	}
@@ -212,9 +214,8 @@ public class CookeryDatabase
 				categories.add(category);
 			}
 			while(cursor.moveToNext());
-			
-			cursor.close();
 		}
+		cursor.close();
 		
 		HashMap<String, ArrayList<Recipe>> groupedRecipes = new HashMap<String, ArrayList<Recipe>>();
 		
@@ -255,8 +256,8 @@ public class CookeryDatabase
 					recipesInCategory.add(recipe);
 				}
 				while(categoryCursor.moveToNext());
-				categoryCursor.close();
 			}
+			categoryCursor.close();
 			
 			groupedRecipes.put(categories.get(i), recipesInCategory);
 		}
@@ -291,8 +292,8 @@ public class CookeryDatabase
 				recipes.add(recipe);
 			}
 			while(cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 		
 		return recipes;
 	}
@@ -329,9 +330,8 @@ public class CookeryDatabase
 				}
 			}
 			while(cursor.moveToNext());
-			
-			cursor.close();
 		}
+		cursor.close();
 		
 		return recipes;
 	}
@@ -399,8 +399,8 @@ public class CookeryDatabase
 				detailsList.add(details);
 			}
 			while(cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 		
 		return detailsList;
 	}
@@ -469,8 +469,8 @@ public class CookeryDatabase
 				group.add(refNo); 
 			}
 			while(cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 		
 		ArrayList<Recipe2> shoppingGroup = new ArrayList<Recipe2>();
 		
@@ -498,8 +498,8 @@ public class CookeryDatabase
 						ingredientList.add(ingredient);
 					}
 					while(ingrCursor.moveToNext());
-					ingrCursor.close();
 				}
+				ingrCursor.close();
 				
 				recipe.ingredients = ingredientList;
 				
@@ -520,6 +520,7 @@ public class CookeryDatabase
 			cursor.close();
 			return true;
 		}
+		cursor.close();
 		return false;
 	}
 	
@@ -645,7 +646,7 @@ public class CookeryDatabase
 	
 	/**
 	 * Formatting now and parsing it back drops the time of day, so "now" becomes midnight today. A
-	 * plan dated today compares equal and counts as upcoming.
+	 * plan dated today compares equal and counts as upcoming. A date that does not parse does not.
 	 */
 	private boolean isUpcoming(String mealPlanDate)
 	{
@@ -654,6 +655,7 @@ public class CookeryDatabase
 		
 		Date now = parseDate(dateNow);
 		Date scheduledDate = parseDate(mealPlanDate);
+		if(scheduledDate == null) return false;
 		
 		int result = scheduledDate.compareTo(now);
 		
@@ -717,7 +719,7 @@ public class CookeryDatabase
 		values.put("last_name", userDetails.get(6));
 		values.put("image", userDetails.get(7));
 		
-		database.insert("User_details", null, values);
+		state = database.insert("User_details", null, values) != -1;
 		
 		return state;
 	}
@@ -784,10 +786,7 @@ public class CookeryDatabase
 			cursor.moveToFirst();
 			userId = cursor.getString(cursor.getColumnIndex("user_id"));
 		}
-		else
-		{
-			cursor.close();
-		}
+		cursor.close();
 		
 		return userId;
 	}
@@ -869,6 +868,7 @@ public class CookeryDatabase
 			cursor.moveToFirst();
 			likesCount = cursor.getInt(cursor.getColumnIndex("likes_count"));
 		}
+		cursor.close();
 		
 		likesCount++;
 		ContentValues recipeValues = new ContentValues();
@@ -894,6 +894,7 @@ public class CookeryDatabase
 			return cursor;
 		}
 		
+		cursor.close();
 		return null;
 	}
 	
@@ -929,13 +930,14 @@ public class CookeryDatabase
 						recipe.directions = recipeCursor.getString(recipeCursor.getColumnIndex("directions"));
 						recipe.imageUrl = recipeCursor.getString(recipeCursor.getColumnIndex("image_url"));
 					}
+					recipeCursor.close();
 					
 					likedRecipes.add(recipe);
 				}
 			}
 			while(cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 		
 		return likedRecipes;
 	}

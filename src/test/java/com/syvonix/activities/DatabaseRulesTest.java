@@ -12,6 +12,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -51,6 +53,9 @@ public class DatabaseRulesTest extends AppDevice {
         assertTrue(database.addMealPlan(plan("Past", -1, "11:00 am", "1")));
         assertTrue(database.addMealPlan(plan("Later", 3, "11:00 am", "1")));
         assertTrue(database.addMealPlan(plan("Gone", 1, "11:00 am", "9")));
+        ArrayList<MealPlan> french = plan("Elsewhere", 1, "11:00 am", "1");
+        french.get(0).date = new SimpleDateFormat("E dd MMM yyyy", Locale.FRENCH).format(new Date());
+        assertTrue(database.addMealPlan(french));
 
         ArrayList<String> kept = new ArrayList<>();
         for (MealPlan plan : database.getMealPlans()) kept.add(plan.eventName + " " + plan.title);

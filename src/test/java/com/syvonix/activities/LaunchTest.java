@@ -12,6 +12,9 @@ import android.net.NetworkInfo;
 import com.syvonix.database.CookeryDatabase;
 import com.syvonix.model.Recipe;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -52,6 +55,22 @@ public class LaunchTest extends AppDevice {
 
         shadowOf(connectivity).setActiveNetworkInfo(null);
         assertEquals(Login.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecipeWithoutItsPreparationTimeFailsTheDownloadWithAMessage() throws Exception {
+        Path data = Files.createTempFile("recipes", ".tsv");
+        Files.write(data, "R\t901\tToast\tBread\tBreakfast\t1\t\t5\ttoast.png\tToast the bread.\n".getBytes(StandardCharsets.UTF_8));
+        String before = System.getProperty("recipes.data");
+        System.setProperty("recipes.data", data.toString());
+        try {
+            SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+            waitUntil(() -> "Something went wrong".equals(snackbarText(splash)));
+            assertNull(shadowOf(splash).getNextStartedActivity());
+        } finally {
+            if (before == null) System.clearProperty("recipes.data"); else System.setProperty("recipes.data", before);
+            Files.delete(data);
+        }
     }
 
     @Test

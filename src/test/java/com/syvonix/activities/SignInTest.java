@@ -114,6 +114,13 @@ public class SignInTest extends AppDevice {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(login).peekNextStartedActivity());
         assertFalse(store().hasUserDetails());
+
+        // A failed profile request answers with no profile.
+        login.findViewById(R.id.btnLoginFacebook).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        new FacebookProfileRequestCallback(new FacebookLoginCallback(login)).a(null, null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The Login screen, stopped after the test so that it stops hearing of sign-ins. */
