@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.syvonix.adapters.ShoppingListAdapter;
 import com.syvonix.cookery.R;
 import com.syvonix.database.CookeryDatabase;
@@ -85,8 +87,8 @@ public class ShoppingList extends android.support.v7.a.p implements com.syvonix.
 		fab = (FloatingActionButton) findViewById(R.id.fab);
 		fab.setOnClickListener(new ShoppingListClickListener(this));
 		margin = getResources().getDimensionPixelSize(R.dimen.margin_standard);
-		com.a.c.a_2.d(fab, 0.0F);
-		com.a.c.a_2.e(fab, 0.0F);
+		ViewHelper.setScaleX(fab, 0.0F);
+		ViewHelper.setScaleY(fab, 0.0F);
 
 		listBackground = findViewById(R.id.list_background);
 		
@@ -133,19 +135,19 @@ public class ShoppingList extends android.support.v7.a.p implements com.syvonix.
 		// action bar give 184.
 		float flexibleRange = imageHeight - actionBarSize;
 		int minOverlayTransitionY = actionBarSize - overlay.getHeight();
-		com.a.c.a_2.g(overlay, com.syvonix.osv.i.a(-scrollY, minOverlayTransitionY, 0.0F));
-		com.a.c.a_2.g(image, com.syvonix.osv.i.a(-scrollY / 2, minOverlayTransitionY, 0.0F));
+		ViewHelper.setTranslationY(overlay, com.syvonix.osv.i.a(-scrollY, minOverlayTransitionY, 0.0F));
+		ViewHelper.setTranslationY(image, com.syvonix.osv.i.a(-scrollY / 2, minOverlayTransitionY, 0.0F));
 		// Never below 0. With a 240px image, scrollY 100 gives 140 and scrollY 300 gives 0.
-		com.a.c.a_2.g(listBackground, Math.max(0, -scrollY + imageHeight));
-		com.a.c.a_2.a(overlay, com.syvonix.osv.i.a((float) scrollY / flexibleRange, 0.0F, 1.0F));
+		ViewHelper.setTranslationY(listBackground, Math.max(0, -scrollY + imageHeight));
+		ViewHelper.setAlpha(overlay, com.syvonix.osv.i.a((float) scrollY / flexibleRange, 0.0F, 1.0F));
 		// The ratio is 1.0 at scrollY 0 and falls to 0 when scrollY reaches flexibleRange.
 		float scale = 1 + com.syvonix.osv.i.a((flexibleRange - scrollY) / flexibleRange, 0.0F, 0.3f);
 		updateTitlePosition();
-		com.a.c.a_2.c(title, 0.0F);
-		com.a.c.a_2.d(title, scale);
-		com.a.c.a_2.e(title, scale);
+		ViewHelper.setPivotY(title, 0.0F);
+		ViewHelper.setScaleX(title, scale);
+		ViewHelper.setScaleY(title, scale);
 		int titleY = (int) (imageHeight - scale * title.getHeight()) - scrollY;
-		com.a.c.a_2.g(title, titleY);
+		ViewHelper.setTranslationY(title, titleY);
 		// For example, a 240px image and a 56px button give 212; the halving is integer division.
 		int maxFabTranslationY = imageHeight - fab.getHeight() / 2;
 		float fabTranslationY = com.syvonix.osv.i.a(
@@ -161,8 +163,8 @@ public class ShoppingList extends android.support.v7.a.p implements com.syvonix.
 			lp.topMargin = (int) fabTranslationY;
 			fab.requestLayout();
 		} else {
-			com.a.c.a_2.f(fab, overlay.getWidth() - margin - fab.getWidth());
-			com.a.c.a_2.g(fab, fabTranslationY);
+			ViewHelper.setTranslationX(fab, overlay.getWidth() - margin - fab.getWidth());
+			ViewHelper.setTranslationY(fab, fabTranslationY);
 		}
 
 		// The button hides while its position is above showFabOffset and shows otherwise.
@@ -187,9 +189,9 @@ public class ShoppingList extends android.support.v7.a.p implements com.syvonix.
 		// right-to-left layouts the content width is passed instead of 0.
 		if (Build.VERSION_CODES.JELLY_BEAN_MR1 <= Build.VERSION.SDK_INT &&
 				config.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
-			com.a.c.a_2.b(title, findViewById(android.R.id.content).getWidth());
+			ViewHelper.setPivotX(title, findViewById(android.R.id.content).getWidth());
 		} else {
-			com.a.c.a_2.b(title, 0.0F);
+			ViewHelper.setPivotX(title, 0.0F);
 		}
 	}
 
@@ -197,20 +199,20 @@ public class ShoppingList extends android.support.v7.a.p implements com.syvonix.
 		// fabVisible makes the animation start only on a change of state, not on every scroll
 		// event.
 		if (!fabVisible) {
-			com.a.c.b.a(fab).b();
-			com.a.c.b.a(fab)
-			.a(1.0F).b(1.0F)
-			.a(200L).a();
+			ViewPropertyAnimator.animate(fab).cancel();
+			ViewPropertyAnimator.animate(fab)
+			.scaleX(1.0F).scaleY(1.0F)
+			.setDuration(200L).start();
 			fabVisible = true;
 		}
 	}
 
 	private void hideFab() {
 		if (fabVisible) {
-			com.a.c.b.a(fab).b();
-			com.a.c.b.a(fab)
-			.a(0.0F).b(0.0F)
-			.a(200L).a();
+			ViewPropertyAnimator.animate(fab).cancel();
+			ViewPropertyAnimator.animate(fab)
+			.scaleX(0.0F).scaleY(0.0F)
+			.setDuration(200L).start();
 			fabVisible = false;
 		}
 	}
