@@ -4,11 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Callback;
+
 /**
- * When the image load reports through a(), derives a palette from the loaded bitmap and applies it
+ * When the image load reports success, derives a palette from the loaded bitmap and applies it
  * to the category.
  */
-class CategoryImageLoadCallback implements com.b.a.l{
+class CategoryImageLoadCallback implements Callback {
     final SingleCategory category;
     final ImageView imageView;
 
@@ -18,7 +20,7 @@ class CategoryImageLoadCallback implements com.b.a.l{
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         // Requires the ImageView to hold a BitmapDrawable at this point; any other drawable type
         // throws ClassCastException.
         Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
@@ -27,10 +29,10 @@ class CategoryImageLoadCallback implements com.b.a.l{
     }
 
     /**
-     * Nothing happens here, so the ImageView keeps whatever it showed before.
+     * Nothing happens here, so the ImageView stays as the load left it: cleared, as no placeholder is set.
      */
     @Override
-    public void b() {
+    public void onError() {
 
     }
 }

@@ -3,13 +3,14 @@ package com.syvonix.activities;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
+import com.squareup.picasso.Callback;
 import com.syvonix.cookery.R;
 
 /**
- * Recipe counterpart of CategoryImageLoadCallback, but b() shows a placeholder instead of doing
+ * Recipe counterpart of CategoryImageLoadCallback, but onError() shows a placeholder instead of doing
  * nothing.
  */
-class RecipeImageLoadCallback implements com.b.a.l{
+class RecipeImageLoadCallback implements Callback {
 
     final SingleRecipe recipe;
     final SquareImageView imageView;
@@ -20,7 +21,7 @@ class RecipeImageLoadCallback implements com.b.a.l{
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         // Assumes the loaded drawable is a BitmapDrawable; other drawable types throw
         // ClassCastException.
         Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
@@ -31,7 +32,7 @@ class RecipeImageLoadCallback implements com.b.a.l{
      * Shows R.drawable.temp so the square never stays blank.
      */
     @Override
-    public void b() {
+    public void onError() {
         imageView.setImageResource(R.drawable.temp);
     }
 }

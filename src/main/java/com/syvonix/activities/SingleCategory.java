@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Picasso;
 import com.syvonix.adapters.RecipeAdapter;
 import com.syvonix.cookery.R;
 import com.syvonix.database.CookeryDatabase;
@@ -69,9 +70,9 @@ public class SingleCategory extends android.support.v7.a.p {
 
 		ImageView image = (ImageView) findViewById(R.id.image);
 		image.setImageResource(R.drawable.banner_more);
-		com.b.a.ab.a(this)
-		.a(getIntent().getStringExtra("Image"))
-		.a(image, new CategoryImageLoadCallback(this, image));
+		Picasso.with(this)
+		.load(getIntent().getStringExtra("Image"))
+		.into(image, new CategoryImageLoadCallback(this, image));
 
 		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -19,6 +19,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.syvonix.cookery.R;
 import com.syvonix.imageloader.ImageLoader;
 import com.syvonix.database.CookeryDatabase;
@@ -92,8 +93,8 @@ public class SingleRecipe extends android.support.v7.a.p {
         toolbarLayout.setTitleEnabled(true);
         SquareImageView img = (SquareImageView) findViewById(R.id.image);
         img.setImageResource(R.drawable.temp);
-        com.b.a.ab.a(this).a(imageUrl)
-                .a(img, new RecipeImageLoadCallback(this, img));
+        Picasso.with(this).load(imageUrl)
+                .into(img, new RecipeImageLoadCallback(this, img));
     }
 
     /**
