@@ -2,6 +2,7 @@ package com.syvonix.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Shows a grid of the liked recipes of the stored user, or a placeholder when there are none.
  */
-public class Favourites extends android.support.v7.a.p {
+public class Favourites extends AppCompatActivity {
 
     LinearLayout emptyView;
     CookeryDatabase favouritesStore;

@@ -14,6 +14,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -45,7 +48,7 @@ import java.util.Map;
 /**
  * Main screen, with a drawer menu and one tab for each recipe category held in the local store.
  */
-public class Home extends android.support.v7.a.p {
+public class Home extends AppCompatActivity {
     /**
      * menuIcons, menuTitles, keys and colorHexes run in parallel by index. Entry 0 is the
      * login/logout item that setHeader swaps.
@@ -73,7 +76,7 @@ public class Home extends android.support.v7.a.p {
     private LinearLayout leftDrawer;
     private ListView drawerList;
     private BaseAdapter drawerAdapter = new MenuListAdapter(this);
-    private android.support.v7.a.b drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     private Toolbar toolbar;
     private PagerSlidingTabStrip tabs;
     private ImageButton searchButton;
@@ -144,7 +147,7 @@ public class Home extends android.support.v7.a.p {
 
         tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         pager = (ViewPager) findViewById(R.id.pager);
-        pager.setAdapter(new HomePagerAdapter(h()));
+        pager.setAdapter(new HomePagerAdapter(getSupportFragmentManager()));
         // Converts 4dp to pixels for the screen density, e.g. 8px at density 2.
         int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
         pager.setPageMargin(pageMargin);
@@ -335,8 +338,8 @@ public class Home extends android.support.v7.a.p {
         drawerLayout.openDrawer(Gravity.START);
     }
 
-    private android.support.v7.a.b createDrawerToggle() {
-        return new android.support.v7.a.b(
+    private ActionBarDrawerToggle createDrawerToggle() {
+        return new ActionBarDrawerToggle(
                 this,
                 drawerLayout,
                 toolbar,
@@ -348,13 +351,13 @@ public class Home extends android.support.v7.a.p {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     private boolean hasStoragePermission() {
@@ -388,11 +391,11 @@ public class Home extends android.support.v7.a.p {
     }
 
     private void showAlertDialog(String message, DialogInterface.OnClickListener listener) {
-        new android.support.v7.a.o.a_2(Home.this)
-                .b(message)
-                .a("OK", listener)
-                .b("Cancel", null)
-                .b()
+        new AlertDialog.Builder(Home.this)
+                .setMessage(message)
+                .setPositiveButton("OK", listener)
+                .setNegativeButton("Cancel", null)
+                .create()
                 .show();
     }
 

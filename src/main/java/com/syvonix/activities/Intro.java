@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ import com.syvonix.cookery.R;
  * Onboarding slides with a dot indicator. The next button moves through the slides, and the flow
  * ends at Login.
  */
-public class Intro extends android.support.v7.a.p {
+public class Intro extends AppCompatActivity {
 
     ViewPager pager;
     /**

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v7.a.p;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -50,7 +50,7 @@ import java.util.List;
  * user details are sent to the server, saved locally, and the app moves to Home. The usingGoogle
  * flag decides how onActivityResult handles the result.
  */
-public class Login extends p implements GoogleApiClient.OnConnectionFailedListener {
+public class Login extends AppCompatActivity implements GoogleApiClient.OnConnectionFailedListener {
 
     private GoogleApiClient googleApiClient;
     private static final int RC_SIGN_IN = 9001;

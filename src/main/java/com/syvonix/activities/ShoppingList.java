@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v7.app.AppCompatActivity;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.AbsListView;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
  * Shopping list screen with a header image above a list. The scroll callback moves the overlay,
  * image, title and floating button as the list scrolls.
  */
-public class ShoppingList extends android.support.v7.a.p implements com.syvonix.osv.d{
+public class ShoppingList extends AppCompatActivity implements com.syvonix.osv.d{
 
 	private FontCache fonts;
 	private Typeface titleFont;

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
 /**
  * Lists the recipes of the category named in the launching intent, under a collapsing toolbar.
  */
-public class SingleCategory extends android.support.v7.a.p {
+public class SingleCategory extends AppCompatActivity {
 	private RecyclerView recyclerView;
 	private RecipeAdapter adapter;
 	private ArrayList<Recipe> recipes = new ArrayList<>();
@@ -56,12 +57,12 @@ public class SingleCategory extends android.support.v7.a.p {
 			database.close();
 		}catch(Exception e) {}
 		android.support.v4.view.al.a(findViewById(R.id.app_bar_layout), "Image");
-		a_();
+		supportPostponeEnterTransition();
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
-		j().a(true);
-		j().a(R.drawable.ic_prev);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_prev);
 		/*Collapsing toolbar*/
 		collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
 		collapsingToolbar.setTitle(category);
@@ -130,7 +131,7 @@ public class SingleCategory extends android.support.v7.a.p {
 		collapsingToolbar.setContentScrimColor(palette.c(primary));
 		collapsingToolbar.setStatusBarScrimColor(palette.d(primaryDark));
 		tintButton((FloatingActionButton) findViewById(R.id.fab), palette);
-		c();
+		supportStartPostponedEnterTransition();
 	}
 	private void tintButton(FloatingActionButton button, android.support.v7.d.d palette) {
 		int buttonColor = palette.b(Color.WHITE);

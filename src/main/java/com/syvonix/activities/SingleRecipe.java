@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.transition.Slide;
 import android.view.MenuItem;
@@ -34,7 +35,7 @@ import java.util.ArrayList;
  * Display the recipe details. Allow users to perform actions like
  * add/remove favourites, ingredients to shopping list and add to planner
  */
-public class SingleRecipe extends android.support.v7.a.p {
+public class SingleRecipe extends AppCompatActivity {
     private String refNo,recipeName,directions,recipeCategories,userId,prepTime,cookTime,servings,imageUrl,favouriteAction;
     private ImageLoader imageLoader;
     private boolean isFavourite,allChecked;
@@ -82,11 +83,11 @@ public class SingleRecipe extends android.support.v7.a.p {
         loadSimilarRecipes();
 
         android.support.v4.view.al.a(findViewById(R.id.app_bar_layout), "Image");
-        a_();
+        supportPostponeEnterTransition();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        j().a(true);
-        j().a(R.drawable.ic_prev);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_prev);
         toolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
         toolbarLayout.setTitle(recipeName);
         toolbarLayout.setExpandedTitleColor(Color.WHITE);

@@ -1,6 +1,6 @@
-// Stand-in for the Android support library's ActionBarDrawerToggle (shortened name b): follows the
-// drawer's open state and, when given a toolbar, names in its navigation button what a tap does next.
-package android.support.v7.a;
+// Stand-in for the Android support library's ActionBarDrawerToggle: follows the drawer's open state
+// and, when given a toolbar, names in its navigation button what a tap does next.
+package android.support.v7.app;
 
 import android.app.Activity;
 import android.content.res.Configuration;
@@ -9,14 +9,14 @@ import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
 
-public class b implements DrawerLayout.DrawerListener {
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     private final DrawerLayout drawerLayout;
     private final Toolbar toolbar;
     private final int openDescription;
     private final int closeDescription;
     private boolean open;
 
-    public b(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDescription,
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDescription,
             int closeDescription) {
         this.drawerLayout = drawerLayout;
         this.toolbar = toolbar;
@@ -24,14 +24,14 @@ public class b implements DrawerLayout.DrawerListener {
         this.closeDescription = closeDescription;
     }
 
-    // Sync state: reads the drawer's state again and updates the toolbar to match.
-    public void a() {
+    // Reads the drawer's state again and updates the toolbar to match.
+    public void syncState() {
         open = drawerLayout.isDrawerOpen(Gravity.START);
         update();
     }
 
-    public void a(Configuration newConfig) {
-        a();
+    public void onConfigurationChanged(Configuration newConfig) {
+        syncState();
     }
 
     @Override
