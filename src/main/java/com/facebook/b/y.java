@@ -6,7 +6,7 @@ package com.facebook.b;
  */
 public class y {
     private android.app.Fragment b;
-    private android.support.v4.app.s a;
+    private android.support.v4.app.Fragment a;
 
     public y(android.app.Fragment fragment)
     {
@@ -16,7 +16,7 @@ public class y {
         return;
     }
 
-    public y(android.support.v4.app.s fragment)
+    public y(android.support.v4.app.Fragment fragment)
     {
         super();
         ao.a(fragment, "fragment");
@@ -31,7 +31,7 @@ public class y {
         if (this.a == null) {
             return this.b.getActivity();
         } else {
-            return this.a.h();
+            return this.a.getActivity();
         }
     }
 
@@ -40,7 +40,7 @@ public class y {
         return this.b;
     }
 
-    public android.support.v4.app.s b()
+    public android.support.v4.app.Fragment b()
     {
         return this.a;
     }

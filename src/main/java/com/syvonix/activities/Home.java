@@ -12,6 +12,11 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -250,7 +255,7 @@ public class Home extends AppCompatActivity {
     }
 
     final void closeDrawer() {
-        drawerLayout.e(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     /**
@@ -361,7 +366,7 @@ public class Home extends AppCompatActivity {
     }
 
     private boolean hasStoragePermission() {
-        return (android.support.v4.b.b.a(getApplicationContext(),
+        return (ContextCompat.checkSelfPermission(getApplicationContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
 
@@ -369,7 +374,7 @@ public class Home extends AppCompatActivity {
      * The request code 143 must match the case in onRequestPermissionsResult.
      */
     private void requestStoragePermission() {
-        android.support.v4.app.a_2.a(this,
+        ActivityCompat.requestPermissions(this,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 143);
     }
@@ -429,23 +434,23 @@ public class Home extends AppCompatActivity {
     /**
      * Tab titles and pages are read from categories and fragments by the same index.
      */
-    class HomePagerAdapter extends android.support.v4.app.ah {
-        public HomePagerAdapter(android.support.v4.app.z fm) {
+    class HomePagerAdapter extends FragmentPagerAdapter {
+        public HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return categories.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return categories.size();
         }
 
         @Override
-        public android.support.v4.app.s a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }
@@ -453,16 +458,16 @@ public class Home extends AppCompatActivity {
     /**
      * recipes is assigned directly by Home when the tabs are built.
      */
-    public static class HomeItemsFragment extends android.support.v4.app.s {
+    public static class HomeItemsFragment extends Fragment {
         ArrayList<Recipe> recipes;
         ListView list;
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.fragment_home_items,
                     container, false);
             list = (ListView)view.findViewById(R.id.lvHomeItems);
-            list.setAdapter(new HomeAdapter(recipes, h()));
+            list.setAdapter(new HomeAdapter(recipes, getActivity()));
             return view;
         }
     }

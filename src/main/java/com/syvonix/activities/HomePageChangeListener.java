@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Records the category of the selected pager page.
  */
-class HomePageChangeListener implements ViewPager.f{
+class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 
     final Home home;
 
@@ -14,18 +14,18 @@ class HomePageChangeListener implements ViewPager.f{
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int i) {
-        // Page index i must line up with home.categories, and each entry must be a String.
-        SessionStore.setValue((String) home.categories.get(i));
+    public void onPageSelected(int position) {
+        // The page index must line up with home.categories.
+        SessionStore.setValue(home.categories.get(position));
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

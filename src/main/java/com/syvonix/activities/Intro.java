@@ -55,7 +55,7 @@ public class Intro extends AppCompatActivity {
     private IntroPagerAdapter pagerAdapter;
     TextView nextButton;
     private FontCache fontProvider;
-    ViewPager.f pageListener = new IntroPageChangeListener(this);
+    ViewPager.OnPageChangeListener pageListener = new IntroPageChangeListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class Intro extends AppCompatActivity {
 
         pagerAdapter = new IntroPagerAdapter();
         pager.setAdapter(pagerAdapter);
-        pager.a(pageListener);
+        pager.addOnPageChangeListener(pageListener);
         nextButton.setOnClickListener(new IntroNextClickListener(this));
     }
 

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Keeps the dots and the button label in step with the visible slide.
  */
-class IntroPageChangeListener implements ViewPager.f{
+class IntroPageChangeListener implements ViewPager.OnPageChangeListener {
     final Intro intro;
 
     IntroPageChangeListener(Intro _intro){
@@ -13,7 +13,7 @@ class IntroPageChangeListener implements ViewPager.f{
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         intro.updateDots(position);
         // The last slide reads "Done" because the next tap leaves for Login.
         if(position==intro.slideTitles.length -1){
@@ -24,12 +24,12 @@ class IntroPageChangeListener implements ViewPager.f{
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

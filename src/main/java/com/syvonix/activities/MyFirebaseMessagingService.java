@@ -38,12 +38,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 // build notification
         NotificationCompat.Builder n  = new NotificationCompat.Builder(this)
-                .a(R.drawable.ic_launcher)
-                .a("Cookery Recipes")
-                .b(body)
-                .b(true)
-                .a(alarmSound)
-                .a(pIntent);
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle("Cookery Recipes")
+                .setContentText(body)
+                .setAutoCancel(true)
+                .setSound(alarmSound)
+                .setContentIntent(pIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -52,6 +52,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // earlier notification is replaced.
         Random random = new Random();
         int m = random.nextInt(8999) + 1000;
-        notificationManager.notify(m, n.a());
+        notificationManager.notify(m, n.build());
     }
 }

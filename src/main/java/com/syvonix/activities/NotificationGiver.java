@@ -65,19 +65,19 @@ public class NotificationGiver extends Service{
         int i = new Random().nextInt(8999)+1000;
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-                .b(5)
-                .a(R.drawable.ic_launcher)
-                .a(title)
-                .b(text)
-                .a(false)
-                .b(true);
+                .setDefaults(5)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setOngoing(false)
+                .setAutoCancel(true);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, PlannerEvents.class), PendingIntent.FLAG_UPDATE_CURRENT);
 
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        notificationManager.notify(i, builder.a());
+        notificationManager.notify(i, builder.build());
 
     }
 

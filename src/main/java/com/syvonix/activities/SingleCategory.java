@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -56,7 +57,7 @@ public class SingleCategory extends AppCompatActivity {
 			recipes=database.getRecipesInCategory(category);
 			database.close();
 		}catch(Exception e) {}
-		android.support.v4.view.al.a(findViewById(R.id.app_bar_layout), "Image");
+		ViewCompat.setTransitionName(findViewById(R.id.app_bar_layout), "Image");
 		supportPostponeEnterTransition();
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

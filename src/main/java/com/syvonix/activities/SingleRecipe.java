@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.transition.Slide;
@@ -82,7 +83,7 @@ public class SingleRecipe extends AppCompatActivity {
         loadIngredients();
         loadSimilarRecipes();
 
-        android.support.v4.view.al.a(findViewById(R.id.app_bar_layout), "Image");
+        ViewCompat.setTransitionName(findViewById(R.id.app_bar_layout), "Image");
         supportPostponeEnterTransition();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

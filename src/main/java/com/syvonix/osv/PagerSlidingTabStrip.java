@@ -23,7 +23,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private final LinearLayout tabsContainer;
     private final PageListener pageListener = new PageListener();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private ViewPager.f delegatePageListener;
+    private ViewPager.OnPageChangeListener delegatePageListener;
     private ViewPager pager;
 
     private int tabCount;
@@ -61,11 +61,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     public void setViewPager(ViewPager pager) {
         this.pager = pager;
-        pager.a(pageListener);
+        pager.addOnPageChangeListener(pageListener);
         notifyDataSetChanged();
     }
 
-    public void setOnPageChangeListener(ViewPager.f listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         delegatePageListener = listener;
     }
 
@@ -231,38 +231,38 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
      * Follows the pager to move the indicator and recolour the tabs, then hands every call on to
      * the listener given to setOnPageChangeListener.
      */
-    private class PageListener implements ViewPager.f {
+    private class PageListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void a(int position, float offset, int offsetPixels) {
+        public void onPageScrolled(int position, float offset, int offsetPixels) {
             currentPosition = position;
             currentPositionOffset = offset;
             if (position >= 0 && position < tabCount) {
                 scrollToChild(position, (int) (offset * tabsContainer.getChildAt(position).getWidth()));
             }
             invalidate();
-            if (delegatePageListener != null) delegatePageListener.a(position, offset, offsetPixels);
+            if (delegatePageListener != null) delegatePageListener.onPageScrolled(position, offset, offsetPixels);
         }
 
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             selectedPosition = position;
             currentPosition = position;
             currentPositionOffset = 0;
             updateTabStyles();
             scrollToChild(position, 0);
             invalidate();
-            if (delegatePageListener != null) delegatePageListener.a(position);
+            if (delegatePageListener != null) delegatePageListener.onPageSelected(position);
         }
 
         @Override
-        public void b(int state) {
-            if (state == 0) {
+        public void onPageScrollStateChanged(int state) {
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
                 currentPosition = pager.getCurrentItem();
                 currentPositionOffset = 0;
                 scrollToChild(currentPosition, 0);
                 invalidate();
             }
-            if (delegatePageListener != null) delegatePageListener.b(state);
+            if (delegatePageListener != null) delegatePageListener.onPageScrollStateChanged(state);
         }
     }
 }

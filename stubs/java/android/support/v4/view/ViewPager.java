@@ -1,6 +1,6 @@
 // Stand-in for the Android support library's ViewPager: shows one page of its PagerAdapter at a
 // time, filling the pager. setCurrentItem or a horizontal swipe/fling switches pages; the old page
-// is destroyed through the adapter and the new one instantiated. Listeners (f) hear of each switch.
+// is destroyed through the adapter and the new one instantiated. Listeners hear of each switch.
 package android.support.v4.view;
 
 import android.content.Context;
@@ -16,20 +16,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager extends ViewGroup {
-    // OnPageChangeListener: a(position, offset, offsetPixels) scrolled, a(position) selected,
-    // b(state) scroll state (0 idle, 1 dragging).
-    public interface f {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    // Scroll state: 0 idle, 1 dragging.
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void a(int position);
+        void onPageSelected(int position);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
-    private static final int SCROLL_STATE_IDLE = 0;
+    public static final int SCROLL_STATE_IDLE = 0;
     private static final int SCROLL_STATE_DRAGGING = 1;
 
-    private final List<f> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private final int touchSlop;
     private final int minFlingVelocity;
     private PagerAdapter adapter;
@@ -70,11 +69,11 @@ public class ViewPager extends ViewGroup {
         destroyCurrent();
         current = item;
         showCurrent();
-        for (f listener : new ArrayList<>(listeners)) {
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
             if (changed) {
-                listener.a(item);
+                listener.onPageSelected(item);
             }
-            listener.a(item, 0f, 0);
+            listener.onPageScrolled(item, 0f, 0);
         }
     }
 
@@ -86,7 +85,7 @@ public class ViewPager extends ViewGroup {
     public void setPageMargin(int marginPixels) {
     }
 
-    public void a(f listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -206,8 +205,8 @@ public class ViewPager extends ViewGroup {
     }
 
     private void dispatchState(int state) {
-        for (f listener : new ArrayList<>(listeners)) {
-            listener.b(state);
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+            listener.onPageScrollStateChanged(state);
         }
     }
 }

@@ -43,7 +43,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     // closeDrawer
-    public void e(int gravity) {
+    public void closeDrawer(int gravity) {
         close(findDrawer(gravity));
     }
 

@@ -3,14 +3,15 @@
 package android.support.v7.app;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
-    private android.support.v4.app.z fragments;
+    private FragmentManager fragments;
     private ActionBar actionBar;
 
-    public android.support.v4.app.z getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         if (fragments == null) {
-            fragments = new android.support.v4.app.z(this);
+            fragments = new FragmentManager(this);
         }
         return fragments;
     }

@@ -1,5 +1,5 @@
-// Stand-in for the Android support library's Fragment (shortened name s): a piece of screen that
-// makes its view in a(...) once attached to an activity (see ah, the pager adapter).
+// Stand-in for the Android support library's Fragment: a piece of screen that makes its view in
+// onCreateView once attached to an activity (see FragmentPagerAdapter).
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class s {
+public class Fragment {
     Activity activity;
     View view;
 
-    // onCreateView: the fragment's view, or null for none.
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // The fragment's view, or null for none.
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    // getActivity: null until attached.
-    public Activity h() {
+    // Null until attached.
+    public Activity getActivity() {
         return activity;
     }
 
