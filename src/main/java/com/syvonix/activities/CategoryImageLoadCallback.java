@@ -2,6 +2,7 @@ package com.syvonix.activities;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.graphics.Palette;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Callback;
@@ -24,7 +25,7 @@ class CategoryImageLoadCallback implements Callback {
         // Requires the ImageView to hold a BitmapDrawable at this point; any other drawable type
         // throws ClassCastException.
         Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
-        android.support.v7.d.d.a(bitmap).a(new CategoryPaletteCallback(CategoryImageLoadCallback.this));
+        Palette.from(bitmap).generate(new CategoryPaletteCallback(CategoryImageLoadCallback.this));
 
     }
 

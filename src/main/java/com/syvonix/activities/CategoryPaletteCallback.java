@@ -1,9 +1,11 @@
 package com.syvonix.activities;
 
+import android.support.v7.graphics.Palette;
+
 /**
  * Forwards the palette built from a category image to that category's screen.
  */
-class CategoryPaletteCallback implements android.support.v7.d.d.d_2{
+class CategoryPaletteCallback implements Palette.PaletteAsyncListener {
     final CategoryImageLoadCallback loader;
 
     CategoryPaletteCallback(CategoryImageLoadCallback _loader){
@@ -11,7 +13,7 @@ class CategoryPaletteCallback implements android.support.v7.d.d.d_2{
     }
 
     @Override
-    public void a(android.support.v7.d.d palette) {
+    public void onGenerated(Palette palette) {
         // Reaches the category through the loader, which holds the only reference to it.
         loader.category.applyPalette(palette);
     }

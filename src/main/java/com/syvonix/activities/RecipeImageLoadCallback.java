@@ -2,6 +2,7 @@ package com.syvonix.activities;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.graphics.Palette;
 
 import com.squareup.picasso.Callback;
 import com.syvonix.cookery.R;
@@ -25,7 +26,7 @@ class RecipeImageLoadCallback implements Callback {
         // Assumes the loaded drawable is a BitmapDrawable; other drawable types throw
         // ClassCastException.
         Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
-        android.support.v7.d.d.a(bitmap).a(new RecipePaletteCallback(RecipeImageLoadCallback.this));
+        Palette.from(bitmap).generate(new RecipePaletteCallback(RecipeImageLoadCallback.this));
     }
 
     /**

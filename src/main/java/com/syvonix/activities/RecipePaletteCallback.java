@@ -1,9 +1,11 @@
 package com.syvonix.activities;
 
+import android.support.v7.graphics.Palette;
+
 /**
  * Receives the palette for a recipe image; it is currently ignored.
  */
-class RecipePaletteCallback implements android.support.v7.d.d.d_2{
+class RecipePaletteCallback implements Palette.PaletteAsyncListener {
 
     final RecipeImageLoadCallback loader;
 
@@ -12,6 +14,6 @@ class RecipePaletteCallback implements android.support.v7.d.d.d_2{
     }
 
     @Override
-    public void a(android.support.v7.d.d palette) {
+    public void onGenerated(Palette palette) {
     }
 }

@@ -9,6 +9,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.graphics.Palette;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -78,7 +79,7 @@ public class SingleCategory extends AppCompatActivity {
 
 		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-		layoutManager.a(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setHasFixedSize(true);
 
@@ -126,17 +127,17 @@ public class SingleCategory extends AppCompatActivity {
 			getWindow().setReturnTransition(slideTransition);
 		}
 	}
-	void applyPalette(android.support.v7.d.d palette) {
+	void applyPalette(Palette palette) {
 		int primaryDark = getResources().getColor(R.color.colorPrimaryDark);
 		int primary = getResources().getColor(R.color.colorPrimary);
-		collapsingToolbar.setContentScrimColor(palette.c(primary));
-		collapsingToolbar.setStatusBarScrimColor(palette.d(primaryDark));
+		collapsingToolbar.setContentScrimColor(palette.getVibrantColor(primary));
+		collapsingToolbar.setStatusBarScrimColor(palette.getDarkVibrantColor(primaryDark));
 		tintButton((FloatingActionButton) findViewById(R.id.fab), palette);
 		supportStartPostponedEnterTransition();
 	}
-	private void tintButton(FloatingActionButton button, android.support.v7.d.d palette) {
-		int buttonColor = palette.b(Color.WHITE);
-		int buttonPressedColor = palette.a(Color.parseColor("#FF1744"));
+	private void tintButton(FloatingActionButton button, Palette palette) {
+		int buttonColor = palette.getLightVibrantColor(Color.WHITE);
+		int buttonPressedColor = palette.getMutedColor(Color.parseColor("#FF1744"));
 		// The button is hidden whatever colours the palette gives.
 		button.setVisibility(View.GONE);
 		button.setRippleColor(buttonColor);

@@ -10,6 +10,6 @@ public class LinearLayoutManager {
     public LinearLayoutManager(Context context) {
     }
 
-    public void a(int orientation) {
+    public void setOrientation(int orientation) {
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the Android support library's Palette (shortened name d): picks a muted, a light
+// Stand-in for the Android support library's Palette: picks a muted, a light
 // vibrant, a vibrant and a dark vibrant colour from a bitmap's pixels, worked out off the main thread.
-package android.support.v7.d;
+package android.support.v7.graphics;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -11,11 +11,11 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class d {
+public final class Palette {
 
     /** Receives the palette on the main thread. */
-    public interface d_2 {
-        void a(d palette);
+    public interface PaletteAsyncListener {
+        void onGenerated(Palette palette);
     }
 
     private static final Executor EXECUTOR = Executors.newSingleThreadExecutor(r -> {
@@ -36,8 +36,8 @@ public final class d {
     private final Integer vibrant;
     private final Integer darkVibrant;
 
-    /** Starts a palette for bitmap; call a(listener) on the result. */
-    public static Builder a(Bitmap bitmap) {
+    /** Starts a palette for bitmap; call generate(listener) on the result. */
+    public static Builder from(Bitmap bitmap) {
         return new Builder(bitmap);
     }
 
@@ -49,15 +49,15 @@ public final class d {
         }
 
         /** Works the palette out in the background and hands it to listener on the main thread. */
-        public void a(final d_2 listener) {
+        public void generate(final PaletteAsyncListener listener) {
             EXECUTOR.execute(() -> {
-                final d palette = new d(bitmap);
-                MAIN.post(() -> listener.a(palette));
+                final Palette palette = new Palette(bitmap);
+                MAIN.post(() -> listener.onGenerated(palette));
             });
         }
     }
 
-    private d(Bitmap bitmap) {
+    private Palette(Bitmap bitmap) {
         // Sample at most about 100 x 100 pixels, counting colours quantised to 4 bits a channel.
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
@@ -131,22 +131,22 @@ public final class d {
     }
 
     /** Muted colour, or def. */
-    public int a(int def) {
+    public int getMutedColor(int def) {
         return muted != null ? muted : def;
     }
 
     /** Light vibrant colour, or def. */
-    public int b(int def) {
+    public int getLightVibrantColor(int def) {
         return lightVibrant != null ? lightVibrant : def;
     }
 
     /** Vibrant colour, or def. */
-    public int c(int def) {
+    public int getVibrantColor(int def) {
         return vibrant != null ? vibrant : def;
     }
 
     /** Dark vibrant colour, or def. */
-    public int d(int def) {
+    public int getDarkVibrantColor(int def) {
         return darkVibrant != null ? darkVibrant : def;
     }
 }
