@@ -75,7 +75,7 @@ class FacebookProfileRequestCallback implements GraphRequest.c{
             callback.login.new ProfileImageTask(iconUrl).execute();
         } catch (Exception e) {
             callback.login.showSnackbar("Something went wrong");
-            callback.login.snackbar.b();
+            callback.login.snackbar.show();
             callback.login.loadingDialog.dismiss();
         }
 

@@ -24,7 +24,7 @@ class FeedbackClickListener implements View.OnClickListener{
             home.startActivity(mail);
         } catch (ActivityNotFoundException e) {
             // Shown when no app handles the mailto URI.
-            Snackbar.a(v, "Mail app not installed", -1).a("Action", null).b();
+            Snackbar.make(v, "Mail app not installed", Snackbar.LENGTH_SHORT).setAction("Action", null).show();
         }
     }
 }

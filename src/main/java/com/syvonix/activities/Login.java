@@ -103,10 +103,10 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
 
         rootView = findViewById(android.R.id.content);
 
-        snackbar = Snackbar.a(rootView, message, Snackbar.LENGTH_LONG).a("RETRY", new LoginButtonClickListener(this));
+        snackbar = Snackbar.make(rootView, message, Snackbar.LENGTH_LONG).setAction("RETRY", new LoginButtonClickListener(this));
 
-        snackbar.a(Color.RED);
-        TextView snackText = (TextView) snackbar.a().findViewById(R.id.snackbar_text);
+        snackbar.setActionTextColor(Color.RED);
+        TextView snackText = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         snackText.setTextColor(Color.YELLOW);
 
     }
@@ -186,7 +186,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
             startGoogleSignIn();
         } else {
             showSnackbar("No Internet Connection");
-            snackbar.b();
+            snackbar.show();
         }
 
     }
@@ -366,7 +366,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
                 new UserSyncTask().execute();
             else {
                 showSnackbar("Something went wrong");
-                snackbar.b();
+                snackbar.show();
                 loadingDialog.dismiss();
             }
         }
@@ -420,11 +420,11 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
             } else {
                 if (result.equals("False")) {
                     showSnackbar("Something went wrong");
-                    snackbar.b();
+                    snackbar.show();
                     loadingDialog.dismiss();
                 } else {
                     showSnackbar("Something went wrong");
-                    snackbar.b();
+                    snackbar.show();
                     loadingDialog.dismiss();
                 }
             }

@@ -20,7 +20,7 @@ class LoginAlternateClickListener implements View.OnClickListener{
             login.loginWithFacebook();
         else {
             login.showSnackbar("No Internet Connection");
-            login.snackbar.b();
+            login.snackbar.show();
         }
     }
 }

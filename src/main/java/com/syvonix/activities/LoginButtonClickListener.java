@@ -17,8 +17,8 @@ class LoginButtonClickListener implements View.OnClickListener{
     public void onClick(View v) {
         if(login.networkHelper.isConnected()) {
             // Closes the offline alert left over from an earlier attempt before signing in.
-            if(login.snackbar.d())
-                login.snackbar.c();
+            if(login.snackbar.isShown())
+                login.snackbar.dismiss();
             if(!login.usingGoogle)
                 login.loginWithFacebook();
             else
@@ -27,7 +27,7 @@ class LoginButtonClickListener implements View.OnClickListener{
         else {
             // Offline: message plus alert; no sign-in is attempted.
             login.showSnackbar("No Internet Connection");
-            login.snackbar.b();
+            login.snackbar.show();
         }
     }
 }

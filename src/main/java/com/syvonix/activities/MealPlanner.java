@@ -222,11 +222,11 @@ public class MealPlanner extends Activity implements DatePickerDialog.OnDateSetL
     }
 
     private void showSnackbar(View parentView, String message) {
-        Snackbar snackbar = Snackbar.a(parentView, message, Snackbar.LENGTH_LONG).a("Action", null);
+        Snackbar snackbar = Snackbar.make(parentView, message, Snackbar.LENGTH_LONG).setAction("Action", null);
 
-        snackbar.a(Color.RED);
-        snackbar.b();
-        TextView snackText = (TextView) snackbar.a().findViewById(R.id.snackbar_text);
+        snackbar.setActionTextColor(Color.RED);
+        snackbar.show();
+        TextView snackText = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         snackText.setTextColor(Color.YELLOW);
     }
 

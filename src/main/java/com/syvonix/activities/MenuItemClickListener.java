@@ -45,7 +45,7 @@ class MenuItemClickListener implements View.OnClickListener{
                 adapter.home.startActivity(facebookIntent);
             }
             catch(ActivityNotFoundException anf){
-                Snackbar.a(v, "Browser not installed", -1).a("Action", null).b();
+                Snackbar.make(v, "Browser not installed", Snackbar.LENGTH_SHORT).setAction("Action", null).show();
             }
         }
         else{

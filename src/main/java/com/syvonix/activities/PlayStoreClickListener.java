@@ -24,7 +24,7 @@ class PlayStoreClickListener implements View.OnClickListener{
             home.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
             // Shown when no app handles the market URI.
-            Snackbar.a(v, "Play Store not installed", -1).a("Action", null).b();
+            Snackbar.make(v, "Play Store not installed", Snackbar.LENGTH_SHORT).setAction("Action", null).show();
         }
 
     }

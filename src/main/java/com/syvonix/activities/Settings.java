@@ -113,8 +113,8 @@ public class Settings extends Activity {
 			startActivity(gotoMarket);
 		}
 		catch(ActivityNotFoundException ex){
-			Snackbar.a(nView, "Play store not installed", 0)
-	        .a("Action", null).b();
+			Snackbar.make(nView, "Play store not installed", Snackbar.LENGTH_LONG)
+	        .setAction("Action", null).show();
 		}
 	}
 	/**

@@ -387,7 +387,7 @@ public class SingleRecipe extends AppCompatActivity {
      */
     private void showMessage(String msg)
     {
-        Snackbar.a(rootView, msg, 0).a("Action", null).b();
+        Snackbar.make(rootView, msg, Snackbar.LENGTH_LONG).setAction("Action", null).show();
     }
 
     /**
@@ -398,12 +398,12 @@ public class SingleRecipe extends AppCompatActivity {
      */
     private void showActionMessage(String msg,String activityName)
     {
-        Snackbar sb = Snackbar.a(rootView, msg, 0).a("View", new OpenActivityByNameListener(this,activityName));
-        sb.a(Color.RED);
-        View snackbarView = sb.a();
+        Snackbar sb = Snackbar.make(rootView, msg, Snackbar.LENGTH_LONG).setAction("View", new OpenActivityByNameListener(this,activityName));
+        sb.setActionTextColor(Color.RED);
+        View snackbarView = sb.getView();
         TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.YELLOW);
-        sb.b();
+        sb.show();
     }
 
 

@@ -101,9 +101,9 @@ public class SplashScreen extends Activity {
      */
     private void showRetrySnackbar(String msg)
     {
-        snackbar = Snackbar.a(contentRoot, msg, -2).a("RETRY", new SplashClickListener(this));
-        snackbar.a(Color.RED);
-        View snackbarView = snackbar.a();
+        snackbar = Snackbar.make(contentRoot, msg, Snackbar.LENGTH_INDEFINITE).setAction("RETRY", new SplashClickListener(this));
+        snackbar.setActionTextColor(Color.RED);
+        View snackbarView = snackbar.getView();
         TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.YELLOW);
     }
@@ -115,7 +115,7 @@ public class SplashScreen extends Activity {
     {
         showRetrySnackbar("No Internet Connection");
         if(network.isConnected()) {
-            if(snackbar.d()) snackbar.c();
+            if(snackbar.isShown()) snackbar.dismiss();
             new LoadDataTask().execute();
         }
         else if(hasCachedData)
@@ -126,7 +126,7 @@ public class SplashScreen extends Activity {
         else {
             progressBar.setVisibility(View.GONE);
             showRetrySnackbar("No Internet Connection");
-            snackbar.b();
+            snackbar.show();
         }
     }
 
@@ -293,7 +293,7 @@ public class SplashScreen extends Activity {
                 goHome(800);
             } else {
                 showRetrySnackbar("Something went wrong");
-                snackbar.b();
+                snackbar.show();
                 progressBar.setVisibility(View.GONE);
             }
         }
