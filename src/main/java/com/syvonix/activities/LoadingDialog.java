@@ -13,6 +13,7 @@ import android.view.animation.DecelerateInterpolator;
 import com.syvonix.cookery.R;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
+import fr.castorflex.android.smoothprogressbar.SmoothProgressDrawable;
 
 /**
  * Full-width progress dialog with a borderless, transparent background.
@@ -36,15 +37,15 @@ public class LoadingDialog {
         SmoothProgressBar mPbLoadingApplicants = (SmoothProgressBar) dialogView.findViewById(R.id.gradient);
         // Colors come from R.array.colors.
         mPbLoadingApplicants.setIndeterminateDrawable(
-                new fr.castorflex.android.smoothprogressbar.b.a_2(context)
-                        .a(context.getResources().getIntArray(R.array.colors))
-                        .a(true)
-                        .a(new DecelerateInterpolator())
-                        .a(3)
-                        .b(8)
-                        .a(1.6f)
-                        .b(true)
-                        .a()
+                new SmoothProgressDrawable.Builder(context)
+                        .colors(context.getResources().getIntArray(R.array.colors))
+                        .mirrorMode(true)
+                        .interpolator(new DecelerateInterpolator())
+                        .sectionsCount(3)
+                        .separatorLength(8)
+                        .speed(1.6f)
+                        .reversed(true)
+                        .build()
         );
 
         // Must be called before setContentView, or Android throws.

@@ -22,6 +22,7 @@ import com.syvonix.service.NetworkHelper;
 import com.syvonix.service.XmlParser;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
+import fr.castorflex.android.smoothprogressbar.SmoothProgressDrawable;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -57,15 +58,15 @@ public class SplashScreen extends Activity {
         setContentView(R.layout.activity_splash);
         showQuote();
         progressBar = (SmoothProgressBar)findViewById(R.id.gradient);
-        Drawable drawable= new fr.castorflex.android.smoothprogressbar.b.a_2(this)
-                .a(getResources().getIntArray(R.array.colors))
-                .a(true)
-                .a(new DecelerateInterpolator())
-                .a(3)
-                .b(8)
-                .a(1.5f)
-                .b(true)
-                .a();
+        Drawable drawable= new SmoothProgressDrawable.Builder(this)
+                .colors(getResources().getIntArray(R.array.colors))
+                .mirrorMode(true)
+                .interpolator(new DecelerateInterpolator())
+                .sectionsCount(3)
+                .separatorLength(8)
+                .speed(1.5f)
+                .reversed(true)
+                .build();
         progressBar.setIndeterminateDrawable(drawable);
         contentRoot = findViewById(android.R.id.content);
         prefs = new AppPreferences(this);

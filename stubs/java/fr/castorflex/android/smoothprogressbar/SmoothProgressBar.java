@@ -1,5 +1,5 @@
 // Stand-in for the SmoothProgressBar library's progress bar: an indeterminate, horizontal
-// ProgressBar whose indeterminate drawable is a moving-sections drawable (b) unless one is set.
+// ProgressBar whose indeterminate drawable is a moving-sections drawable unless one is set.
 package fr.castorflex.android.smoothprogressbar;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ public class SmoothProgressBar extends ProgressBar {
         // The horizontal style lets the drawable span the whole width.
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
         setIndeterminate(true);
-        setIndeterminateDrawable(new b.a_2(context).a());
+        setIndeterminateDrawable(new SmoothProgressDrawable.Builder(context).build());
     }
 
     @Override

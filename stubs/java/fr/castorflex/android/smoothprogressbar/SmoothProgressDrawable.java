@@ -1,5 +1,5 @@
-// Stand-in for the SmoothProgressBar library's drawable (shortened name b, builder b.a_2): coloured
-// sections, split by gaps, that keep moving across the bar while it runs.
+// Stand-in for the SmoothProgressBar library's drawable and its Builder: coloured sections, split by
+// gaps, that keep moving across the bar while it runs.
 package fr.castorflex.android.smoothprogressbar;
 
 import android.animation.ValueAnimator;
@@ -16,7 +16,7 @@ import android.os.SystemClock;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-public class b extends Drawable implements Animatable, ValueAnimator.AnimatorUpdateListener {
+public class SmoothProgressDrawable extends Drawable implements Animatable, ValueAnimator.AnimatorUpdateListener {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int[] colors;
@@ -34,8 +34,8 @@ public class b extends Drawable implements Animatable, ValueAnimator.AnimatorUpd
     // How far the sections have moved, in sections.
     private float offset;
 
-    b(int[] colors, boolean mirror, Interpolator interpolator, int sections, int separatorLength,
-            float speed, boolean reversed, float strokeWidth) {
+    SmoothProgressDrawable(int[] colors, boolean mirror, Interpolator interpolator, int sections,
+            int separatorLength, float speed, boolean reversed, float strokeWidth) {
         this.colors = colors;
         this.mirror = mirror;
         this.interpolator = interpolator;
@@ -135,7 +135,7 @@ public class b extends Drawable implements Animatable, ValueAnimator.AnimatorUpd
     }
 
     /** Builder of the drawable. */
-    public static class a_2 {
+    public static class Builder {
         private int[] colors;
         private boolean mirror;
         private Interpolator interpolator = new LinearInterpolator();
@@ -145,7 +145,7 @@ public class b extends Drawable implements Animatable, ValueAnimator.AnimatorUpd
         private boolean reversed;
         private final float strokeWidth;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             TypedArray t = context.obtainStyledAttributes(new int[] { android.R.attr.colorAccent });
             colors = new int[] { t.getColor(0, 0xFF33B5E5) };
             t.recycle();
@@ -155,47 +155,47 @@ public class b extends Drawable implements Animatable, ValueAnimator.AnimatorUpd
         }
 
         /** Section colours, used in turn. */
-        public a_2 a(int[] colors) {
+        public Builder colors(int[] colors) {
             this.colors = colors;
             return this;
         }
 
         /** Mirrored about the centre. */
-        public a_2 a(boolean mirror) {
+        public Builder mirrorMode(boolean mirror) {
             this.mirror = mirror;
             return this;
         }
 
-        public a_2 a(Interpolator interpolator) {
+        public Builder interpolator(Interpolator interpolator) {
             this.interpolator = interpolator;
             return this;
         }
 
         /** Number of sections across the bar. */
-        public a_2 a(int sections) {
+        public Builder sectionsCount(int sections) {
             this.sections = sections;
             return this;
         }
 
         /** Gap between sections, in pixels. */
-        public a_2 b(int separatorLength) {
+        public Builder separatorLength(int separatorLength) {
             this.separatorLength = separatorLength;
             return this;
         }
 
-        public a_2 a(float speed) {
+        public Builder speed(float speed) {
             this.speed = speed;
             return this;
         }
 
         /** Moves the other way. */
-        public a_2 b(boolean reversed) {
+        public Builder reversed(boolean reversed) {
             this.reversed = reversed;
             return this;
         }
 
-        public b a() {
-            return new b(colors, mirror, interpolator, sections, separatorLength, speed, reversed,
+        public SmoothProgressDrawable build() {
+            return new SmoothProgressDrawable(colors, mirror, interpolator, sections, separatorLength, speed, reversed,
                     strokeWidth);
         }
     }
