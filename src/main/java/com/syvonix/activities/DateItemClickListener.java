@@ -2,6 +2,9 @@ package com.syvonix.activities;
 
 import android.view.View;
 
+import com.android.datetimepicker.date.DatePickerDialog;
+import com.android.datetimepicker.time.TimePickerDialog;
+
 import java.util.Calendar;
 
 /**
@@ -26,13 +29,13 @@ class DateItemClickListener implements View.OnClickListener{
         if(position==adapter.dates.length-1){
             if(adapter.planner.dateMode){
                 // Calendar.MONTH is 0-based and is passed through unchanged.
-                com.android.datetimepicker.date.b.a(adapter.planner, adapter.planner.calendar.get(Calendar.YEAR),
+                DatePickerDialog.newInstance(adapter.planner, adapter.planner.calendar.get(Calendar.YEAR),
                         adapter.planner.calendar.get(Calendar.MONTH),
                         adapter.planner.calendar.get(Calendar.DAY_OF_MONTH)).
                         show(adapter.planner.getFragmentManager(), "datePicker");
             }
             else{
-                com.android.datetimepicker.time.g.a(adapter.planner, adapter.planner.calendar.get(Calendar.HOUR_OF_DAY),
+                TimePickerDialog.newInstance(adapter.planner, adapter.planner.calendar.get(Calendar.HOUR_OF_DAY),
                         adapter.planner.calendar.get(Calendar.MINUTE), true).
                         show(adapter.planner.getFragmentManager(), "timePicker");
             }

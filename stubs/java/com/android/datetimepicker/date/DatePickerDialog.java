@@ -17,13 +17,17 @@ public class DatePickerDialog extends DialogFragment {
     public DatePickerDialog() {
     }
 
-    void init(OnDateSetListener listener, int year, int monthOfYear, int dayOfMonth) {
-        this.listener = listener;
+    /** A date dialog opening on the given date (month 0-based), ready to show. */
+    public static DatePickerDialog newInstance(OnDateSetListener listener, int year, int monthOfYear,
+            int dayOfMonth) {
+        DatePickerDialog dialog = new DatePickerDialog();
+        dialog.listener = listener;
         Bundle args = new Bundle();
         args.putInt("year", year);
         args.putInt("month", monthOfYear);
         args.putInt("day", dayOfMonth);
-        setArguments(args);
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override

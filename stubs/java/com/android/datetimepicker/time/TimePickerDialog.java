@@ -18,13 +18,17 @@ public class TimePickerDialog extends DialogFragment {
     public TimePickerDialog() {
     }
 
-    void init(OnTimeSetListener listener, int hourOfDay, int minute, boolean is24Hour) {
-        this.listener = listener;
+    /** A time dialog opening on the given time, ready to show. */
+    public static TimePickerDialog newInstance(OnTimeSetListener listener, int hourOfDay, int minute,
+            boolean is24Hour) {
+        TimePickerDialog dialog = new TimePickerDialog();
+        dialog.listener = listener;
         Bundle args = new Bundle();
         args.putInt("hour", hourOfDay);
         args.putInt("minute", minute);
         args.putBoolean("is24Hour", is24Hour);
-        setArguments(args);
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override
