@@ -1,6 +1,7 @@
 package com.syvonix.activities;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Passes the user from each auth state change to Login.
@@ -13,9 +14,9 @@ class FirebaseAuthStateListener implements FirebaseAuth.AuthStateListener{
     }
 
     @Override
-    public void a(FirebaseAuth firebaseAuth) {
+    public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
         // The result is handed to handleSignIn as is.
-        com.google.firebase.auth.l firebaseUser = firebaseAuth.b();
+        FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
         login.handleSignIn(firebaseUser);
     }
 }

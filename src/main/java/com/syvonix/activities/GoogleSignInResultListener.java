@@ -2,10 +2,13 @@ package com.syvonix.activities;
 
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Reports a failed sign-in task and closes the loading dialog.
  */
-class GoogleSignInResultListener implements com.google.android.gms.d.a_2<Object>{
+class GoogleSignInResultListener implements OnCompleteListener<Object> {
     final Login login;
 
     GoogleSignInResultListener(Login _login){
@@ -13,9 +16,9 @@ class GoogleSignInResultListener implements com.google.android.gms.d.a_2<Object>
     }
 
     @Override
-    public void a(com.google.android.gms.d.b<Object> task) {
+    public void onComplete(Task<Object> task) {
         // On success nothing happens here.
-        if (!task.a()) {
+        if (!task.isSuccessful()) {
             Toast.makeText(login, "Something went wrong", Toast.LENGTH_SHORT).show();
             login.loadingDialog.dismiss();
         }

@@ -1,11 +1,12 @@
 package com.syvonix.activities;
 
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
 /**
  * Whatever the status, Login is told there is no signed-in user.
  */
-class GoogleStatusResultListener implements com.google.android.gms.common.api.g<Status>{
+class GoogleStatusResultListener implements ResultCallback<Status> {
 
     final Login login;
 
@@ -14,7 +15,7 @@ class GoogleStatusResultListener implements com.google.android.gms.common.api.g<
     }
 
     @Override
-    public void a(Status status) {
+    public void onResult(Status status) {
         login.handleSignIn(null);
     }
 }

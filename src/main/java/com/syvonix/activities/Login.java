@@ -36,6 +36,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthProvider;
 
 import java.io.IOException;
@@ -124,16 +125,16 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
         skipText = (TextView) findViewById(R.id.tvSkip);
         skipText.setTypeface(regularFont);
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.d_3)
-                .a(getString(R.string.default_web_client_id))
-                .b()
-                .d();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
+                .build();
 
         googleApiClient = new GoogleApiClient.Builder(Login.this)
-                .a(Login.this, Login.this)
-                .a(Auth.g, gso)
-                .b();
-        firebaseAuth = FirebaseAuth.a();
+                .enableAutoManage(Login.this, Login.this)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                .build();
+        firebaseAuth = FirebaseAuth.getInstance();
         authStateListener = new FirebaseAuthStateListener(this);
     }
 
@@ -163,10 +164,10 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
         // other result is forwarded to the Facebook callbackManager.
         if (usingGoogle) {
             if (requestCode == RC_SIGN_IN) {
-                GoogleSignInResult result = Auth.l.a(data);
+                GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
 
-                if (result.c()) {
-                    firebaseAuthWithGoogle(result.a());
+                if (result.isSuccess()) {
+                    firebaseAuthWithGoogle(result.getSignInAccount());
                 } else {
                     // handleSignIn does nothing with null, so a failed Google sign-in leaves
                     // the screen unchanged.
@@ -196,7 +197,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
         super.onStart();
         // The listener added here is removed in onStop, keeping the two calls paired across the
         // visible lifetime.
-        firebaseAuth.a(authStateListener);
+        firebaseAuth.addAuthStateListener(authStateListener);
     }
 
     @Override
@@ -204,7 +205,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
         super.onStop();
 
         if (authStateListener != null) {
-            firebaseAuth.b(authStateListener);
+            firebaseAuth.removeAuthStateListener(authStateListener);
         }
 
     }
@@ -213,16 +214,16 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
 
     private void firebaseAuthWithGoogle(GoogleSignInAccount account) {
         loadingDialog.show(false);
-        AuthCredential credential = GoogleAuthProvider.a(account.b(), null);
-        firebaseAuth.a(credential)
-                .a(this, new GoogleSignInResultListener(this));
+        AuthCredential credential = GoogleAuthProvider.getCredential(account.getIdToken(), null);
+        firebaseAuth.signInWithCredential(credential)
+                .addOnCompleteListener(this, new GoogleSignInResultListener(this));
     }
 
     final void startGoogleSignIn() {
         // The flag is set before launching so onActivityResult routes the RC_SIGN_IN result to
         // Google handling.
         usingGoogle = true;
-        Intent intent = Auth.l.a(googleApiClient);
+        Intent intent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
         startActivityForResult(intent, RC_SIGN_IN);
     }
 
@@ -231,10 +232,10 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
      * the user sync that follows.
      */
     private void signOutAndRevoke() {
-        firebaseAuth.d();
-        if (googleApiClient.i()) {
+        firebaseAuth.signOut();
+        if (googleApiClient.isConnected()) {
             try {
-                Auth.l.b(googleApiClient).a(
+                Auth.GoogleSignInApi.revokeAccess(googleApiClient).setResultCallback(
                         new GoogleStatusResultListener(this)
                 );
             } catch (IllegalStateException ignored) {
@@ -253,14 +254,14 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
     Bitmap profileBitmap;
     String encodedImage;
 
-    void handleSignIn(com.google.firebase.auth.l user) {
+    void handleSignIn(FirebaseUser user) {
         if (user != null) {
-            uid = user.a();
-            email = user.e();
+            uid = user.getUid();
+            email = user.getEmail();
             givenName = "";
             familyName = "";
-            displayName = user.c();
-            Uri uri = user.d();
+            displayName = user.getDisplayName();
+            Uri uri = user.getPhotoUrl();
 
             // Entries are identified only by position: uid, empty, email, given name, family name,
             // display name, empty, then the image slot. Keep this order for both addUserDetails

@@ -24,7 +24,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        showNotification(remoteMessage.a().a());
+        showNotification(remoteMessage.getNotification().getBody());
     }
 
     private void showNotification(String body) {

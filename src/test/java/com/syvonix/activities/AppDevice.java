@@ -48,7 +48,7 @@ public abstract class AppDevice {
         ShadowChoreographer.setPaused(true);
         app = RuntimeEnvironment.getApplication();
         SessionStore.setValue("");
-        FirebaseAuth.a().d();
+        FirebaseAuth.getInstance().signOut();
         idle();
     }
 

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,53 +15,48 @@ import java.util.List;
 public class FirebaseAuth {
 
     public interface AuthStateListener {
-        void a(FirebaseAuth auth);
+        void onAuthStateChanged(FirebaseAuth auth);
     }
 
     private static final FirebaseAuth instance = new FirebaseAuth();
 
     private final List<AuthStateListener> listeners = new ArrayList<>();
-    private l currentUser;
+    private FirebaseUser currentUser;
 
     private FirebaseAuth() {
     }
 
-    /** getInstance */
-    public static FirebaseAuth a() {
+    public static FirebaseAuth getInstance() {
         return instance;
     }
 
-    /** signInWithCredential */
-    public com.google.android.gms.d.b<Object> a(AuthCredential credential) {
+    public Task<Object> signInWithCredential(AuthCredential credential) {
         GoogleSignInAccount account = GoogleSignInAccount.forIdToken(credential.idToken);
         if (account == null) {
-            return new com.google.android.gms.d.b<>(false);
+            return new Task<>(false);
         }
-        currentUser = new l(account.getId(), account.getEmail(), account.getDisplayName(), account.getPhotoUrl());
+        currentUser = new FirebaseUser(account.getId(), account.getEmail(), account.getDisplayName(), account.getPhotoUrl());
         for (AuthStateListener listener : listeners) {
             tell(listener);
         }
-        return new com.google.android.gms.d.b<>(true);
+        return new Task<>(true);
     }
 
-    /** addAuthStateListener: it hears the current state right away. */
-    public void a(AuthStateListener listener) {
+    /** The listener hears the current state right away. */
+    public void addAuthStateListener(AuthStateListener listener) {
         listeners.add(listener);
         tell(listener);
     }
 
-    /** removeAuthStateListener */
-    public void b(AuthStateListener listener) {
+    public void removeAuthStateListener(AuthStateListener listener) {
         listeners.remove(listener);
     }
 
-    /** getCurrentUser */
-    public l b() {
+    public FirebaseUser getCurrentUser() {
         return currentUser;
     }
 
-    /** signOut */
-    public void d() {
+    public void signOut() {
         currentUser = null;
         for (AuthStateListener listener : listeners) {
             tell(listener);
@@ -70,7 +66,7 @@ public class FirebaseAuth {
     private void tell(AuthStateListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listeners.contains(listener)) {
-                listener.a(this);
+                listener.onAuthStateChanged(this);
             }
         });
     }

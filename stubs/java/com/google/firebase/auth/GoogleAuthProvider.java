@@ -6,8 +6,7 @@ public final class GoogleAuthProvider {
     private GoogleAuthProvider() {
     }
 
-    /** getCredential */
-    public static AuthCredential a(String idToken, String accessToken) {
+    public static AuthCredential getCredential(String idToken, String accessToken) {
         return new AuthCredential(idToken, accessToken);
     }
 }

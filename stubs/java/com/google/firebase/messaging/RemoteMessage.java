@@ -11,8 +11,7 @@ public class RemoteMessage {
         this.data = data;
     }
 
-    /** getNotification */
-    public Notification a() {
+    public Notification getNotification() {
         String body = data.getString("gcm.notification.body");
         return body == null ? null : new Notification(body);
     }
@@ -24,8 +23,7 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        /** getBody */
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

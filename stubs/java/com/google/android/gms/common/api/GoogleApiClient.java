@@ -20,8 +20,7 @@ public class GoogleApiClient {
         this.signInOptions = signInOptions;
     }
 
-    /** isConnected */
-    public boolean i() {
+    public boolean isConnected() {
         return true;
     }
 
@@ -35,19 +34,17 @@ public class GoogleApiClient {
         public Builder(Context context) {
         }
 
-        /** enableAutoManage: nothing to manage, the stand-in is always connected. */
-        public Builder a(Activity activity, OnConnectionFailedListener listener) {
+        /** Nothing to manage: the stand-in is always connected. */
+        public Builder enableAutoManage(Activity activity, OnConnectionFailedListener listener) {
             return this;
         }
 
-        /** addApi */
-        public Builder a(Api api, GoogleSignInOptions options) {
+        public Builder addApi(Api api, GoogleSignInOptions options) {
             signInOptions = options;
             return this;
         }
 
-        /** build */
-        public GoogleApiClient b() {
+        public GoogleApiClient build() {
             return new GoogleApiClient(signInOptions);
         }
     }

@@ -12,7 +12,7 @@ public final class PendingResult<R> {
         this.result = result;
     }
 
-    public void a(g<R> callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(result));
+    public void setResultCallback(ResultCallback<R> callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onResult(result));
     }
 }

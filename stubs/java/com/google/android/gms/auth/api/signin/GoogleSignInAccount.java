@@ -41,8 +41,7 @@ public final class GoogleSignInAccount {
         return byIdToken.get(idToken);
     }
 
-    /** getIdToken */
-    public String b() {
+    public String getIdToken() {
         return idToken;
     }
 

@@ -11,8 +11,8 @@ import com.google.android.gms.common.api.Status;
 public final class GoogleSignInApi {
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
 
-    /** getSignInIntent: carries what the options request ("serverClientId", "requestEmail"). */
-    public Intent a(GoogleApiClient client) {
+    /** Carries what the options request ("serverClientId", "requestEmail"). */
+    public Intent getSignInIntent(GoogleApiClient client) {
         Intent intent = new Intent(ACTION_SIGN_IN);
         GoogleSignInOptions options = client.getSignInOptions();
         if (options != null) {
@@ -22,13 +22,12 @@ public final class GoogleSignInApi {
         return intent;
     }
 
-    /** getSignInResultFromIntent: succeeds only when the result carries an "idToken". */
-    public GoogleSignInResult a(Intent data) {
+    /** Succeeds only when the result carries an "idToken". */
+    public GoogleSignInResult getSignInResultFromIntent(Intent data) {
         return new GoogleSignInResult(data == null ? null : GoogleSignInAccount.read(data.getExtras()));
     }
 
-    /** revokeAccess */
-    public PendingResult<Status> b(GoogleApiClient client) {
+    public PendingResult<Status> revokeAccess(GoogleApiClient client) {
         return new PendingResult<>(new Status());
     }
 }

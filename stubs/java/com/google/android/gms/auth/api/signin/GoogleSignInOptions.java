@@ -2,8 +2,7 @@
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
-    /** DEFAULT_SIGN_IN */
-    public static final GoogleSignInOptions d_3 = new GoogleSignInOptions(null, false);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, false);
 
     final String serverClientId;
     final boolean requestEmail;
@@ -22,20 +21,17 @@ public class GoogleSignInOptions {
             requestEmail = options.requestEmail;
         }
 
-        /** requestIdToken */
-        public Builder a(String webClientId) {
+        public Builder requestIdToken(String webClientId) {
             serverClientId = webClientId;
             return this;
         }
 
-        /** requestEmail */
-        public Builder b() {
+        public Builder requestEmail() {
             requestEmail = true;
             return this;
         }
 
-        /** build */
-        public GoogleSignInOptions d() {
+        public GoogleSignInOptions build() {
             return new GoogleSignInOptions(serverClientId, requestEmail);
         }
     }

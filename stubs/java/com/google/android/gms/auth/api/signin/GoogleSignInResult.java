@@ -8,13 +8,12 @@ public class GoogleSignInResult {
         this.account = account;
     }
 
-    /** isSuccess */
-    public boolean c() {
+    public boolean isSuccess() {
         return account != null;
     }
 
-    /** getSignInAccount: null when the sign-in failed */
-    public GoogleSignInAccount a() {
+    /** Null when the sign-in failed. */
+    public GoogleSignInAccount getSignInAccount() {
         return account;
     }
 }

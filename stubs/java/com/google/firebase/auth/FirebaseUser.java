@@ -1,36 +1,33 @@
-// Plain stand-in for Firebase's FirebaseUser (shortened name l; not the real SDK).
+// Plain stand-in for Firebase's FirebaseUser (not the real SDK).
 package com.google.firebase.auth;
 
 import android.net.Uri;
 
-public class l {
+public class FirebaseUser {
     private final String uid, email, displayName;
     private final Uri photoUrl;
 
-    l(String uid, String email, String displayName, Uri photoUrl) {
+    FirebaseUser(String uid, String email, String displayName, Uri photoUrl) {
         this.uid = uid;
         this.email = email;
         this.displayName = displayName;
         this.photoUrl = photoUrl;
     }
 
-    /** getUid */
-    public String a() {
+    public String getUid() {
         return uid;
     }
 
-    /** getEmail */
-    public String e() {
+    public String getEmail() {
         return email;
     }
 
-    /** getDisplayName */
-    public String c() {
+    public String getDisplayName() {
         return displayName;
     }
 
-    /** getPhotoUrl: null when the account has none */
-    public Uri d() {
+    /** Null when the account has none. */
+    public Uri getPhotoUrl() {
         return photoUrl;
     }
 }

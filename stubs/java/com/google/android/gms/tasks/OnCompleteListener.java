@@ -1,0 +1,6 @@
+// Plain stand-in for Google Play services' OnCompleteListener (not the real SDK).
+package com.google.android.gms.tasks;
+
+public interface OnCompleteListener<T> {
+    void onComplete(Task<T> task);
+}
