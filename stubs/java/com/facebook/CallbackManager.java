@@ -14,8 +14,7 @@ public final class CallbackManager {
     }
 
     public static final class Factory {
-        /** create */
-        public static CallbackManager a() {
+        public static CallbackManager create() {
             return new CallbackManager();
         }
     }
@@ -29,8 +28,8 @@ public final class CallbackManager {
         handlers.put(requestCode, handler);
     }
 
-    /** onActivityResult: true when a handler took the result */
-    public boolean a(int requestCode, int resultCode, Intent data) {
+    /** True when a handler took the result. */
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         ResultHandler handler = handlers.get(requestCode);
         return handler != null && handler.handle(resultCode, data);
     }

@@ -2,12 +2,9 @@
 package com.facebook;
 
 public interface FacebookCallback<T> {
-    /** onSuccess */
-    void a(T result);
+    void onSuccess(T result);
 
-    /** onCancel */
-    void a();
+    void onCancel();
 
-    /** onError */
-    void a(q error);
+    void onError(FacebookException error);
 }

@@ -9,8 +9,7 @@ public final class FacebookSdk {
     private FacebookSdk() {
     }
 
-    /** sdkInitialize */
-    public static synchronized void a(Context context) {
+    public static synchronized void sdkInitialize(Context context) {
         applicationContext = context.getApplicationContext();
     }
 }

@@ -11,31 +11,29 @@ import org.json.JSONObject;
 
 public class GraphRequest {
 
-    public interface c {
-        void a(JSONObject object, ag response);
+    public interface GraphJSONObjectCallback {
+        void onCompleted(JSONObject object, GraphResponse response);
     }
 
     private final AccessToken token;
-    private final c callback;
+    private final GraphJSONObjectCallback callback;
     private Bundle parameters = new Bundle();
 
-    private GraphRequest(AccessToken token, c callback) {
+    private GraphRequest(AccessToken token, GraphJSONObjectCallback callback) {
         this.token = token;
         this.callback = callback;
     }
 
-    /** newMeRequest */
-    public static GraphRequest a(AccessToken token, c callback) {
+    public static GraphRequest newMeRequest(AccessToken token, GraphJSONObjectCallback callback) {
         return new GraphRequest(token, callback);
     }
 
-    /** setParameters */
-    public void a(Bundle parameters) {
+    public void setParameters(Bundle parameters) {
         this.parameters = new Bundle(parameters);
     }
 
-    /** executeAsync: the answer comes on the main thread. */
-    public void j() {
+    /** The answer comes on the main thread. */
+    public void executeAsync() {
         JSONObject object = new JSONObject();
         Bundle profile = token.profile();
         try {
@@ -45,9 +43,9 @@ public class GraphRequest {
                 }
             }
         } catch (JSONException e) {
-            throw new q(e.getMessage());
+            throw new FacebookException(e.getMessage());
         }
-        ag response = new ag(object);
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(object, response));
+        GraphResponse response = new GraphResponse(object);
+        new Handler(Looper.getMainLooper()).post(() -> callback.onCompleted(object, response));
     }
 }

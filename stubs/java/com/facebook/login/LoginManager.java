@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookCallback;
-import com.facebook.q;
+import com.facebook.FacebookException;
 
 public final class LoginManager {
     public static final String ACTION_LOGIN = "com.facebook.LOGIN";
@@ -21,13 +21,11 @@ public final class LoginManager {
     private LoginManager() {
     }
 
-    /** getInstance */
-    public static LoginManager a() {
+    public static LoginManager getInstance() {
         return instance;
     }
 
-    /** logOut */
-    public void b() {
+    public void logOut() {
         currentToken = null;
     }
 
@@ -42,14 +40,14 @@ public final class LoginManager {
     public boolean onActivityResult(int resultCode, Intent data, FacebookCallback<LoginResult> callback) {
         String error = data == null ? null : data.getStringExtra("error");
         if (error != null) {
-            callback.a(new q(error));
+            callback.onError(new FacebookException(error));
         } else if (resultCode == Activity.RESULT_CANCELED) {
-            callback.a();
+            callback.onCancel();
         } else if (resultCode == Activity.RESULT_OK && data != null) {
             currentToken = new AccessToken(data.getExtras());
-            callback.a(new LoginResult(currentToken));
+            callback.onSuccess(new LoginResult(currentToken));
         } else {
-            callback.a(new q("Unexpected login result"));
+            callback.onError(new FacebookException("Unexpected login result"));
         }
         return true;
     }

@@ -3,6 +3,7 @@ package com.syvonix.activities;
 import android.os.Bundle;
 
 import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
 import com.facebook.login.LoginResult;
 
@@ -17,25 +18,25 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     }
 
     @Override
-    public void a(LoginResult loginResult) {
-        GraphRequest getUserDetails = GraphRequest.a(loginResult.a(), new FacebookProfileRequestCallback(FacebookLoginCallback.this));
+    public void onSuccess(LoginResult loginResult) {
+        GraphRequest getUserDetails = GraphRequest.newMeRequest(loginResult.getAccessToken(), new FacebookProfileRequestCallback(FacebookLoginCallback.this));
         Bundle parameters = new Bundle();
         // Fields requested here are the keys FacebookProfileRequestCallback reads; keep both lists
         // in step.
         parameters.putString("fields", "id,email,gender,birthday,first_name,last_name");
-        getUserDetails.a(parameters);
-        getUserDetails.j();
+        getUserDetails.setParameters(parameters);
+        getUserDetails.executeAsync();
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         // Both other outcomes only close the loading dialog.
         login.loadingDialog.dismiss();
 
     }
 
     @Override
-    public void a(com.facebook.q error) {
+    public void onError(FacebookException error) {
         login.loadingDialog.dismiss();
     }
 }

@@ -1,6 +1,7 @@
 package com.syvonix.activities;
 
 import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import java.util.ArrayList;
 
@@ -9,14 +10,14 @@ import org.json.JSONObject;
 /**
  * Copies the returned profile fields into Login, then fetches the profile picture.
  */
-class FacebookProfileRequestCallback implements GraphRequest.c{
+class FacebookProfileRequestCallback implements GraphRequest.GraphJSONObjectCallback {
     final FacebookLoginCallback callback;
     FacebookProfileRequestCallback(FacebookLoginCallback _callback){
         callback = _callback;
     }
 
     @Override
-    public void a(JSONObject object, com.facebook.ag response) {
+    public void onCompleted(JSONObject object, GraphResponse response) {
         try {
             // Any field missing from the response becomes "", so later code never sees null for
             // it.

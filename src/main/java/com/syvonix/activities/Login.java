@@ -82,7 +82,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FacebookSdk.a(this);
+        FacebookSdk.sdkInitialize(this);
 
         setContentView(R.layout.activity_login);
 
@@ -177,7 +177,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
         } else {
             // callbackManager is static and recreated in every onResume. It must be the same
             // instance that loginWithFacebook registered on the button.
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -301,7 +301,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
         super.onResume();
         database = CookeryDatabase.getInstance(this);
         database.getDatabase();
-        callbackManager = CallbackManager.Factory.a();
+        callbackManager = CallbackManager.Factory.create();
         facebookLoginButton = (LoginButton) findViewById(R.id.login_button);
 
         facebookButton = (ImageButton) findViewById(R.id.btnLoginFacebook);
@@ -360,7 +360,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
             if (usingGoogle) {
                 signOutAndRevoke();
             } else {
-                LoginManager.a().b();
+                LoginManager.getInstance().logOut();
             }
 
             if (aBoolean)
@@ -441,7 +441,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
         facebookLoginButton.performClick();
         facebookLoginButton.setPressed(true);
         facebookLoginButton.invalidate();
-        facebookLoginButton.a(callbackManager, facebookCallback);
+        facebookLoginButton.registerCallback(callbackManager, facebookCallback);
         facebookLoginButton.setPressed(false);
         facebookLoginButton.invalidate();
     }

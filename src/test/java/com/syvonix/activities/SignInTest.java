@@ -119,7 +119,7 @@ public class SignInTest extends AppDevice {
         login.findViewById(R.id.btnLoginFacebook).performClick();
         idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        new FacebookProfileRequestCallback(new FacebookLoginCallback(login)).a(null, null);
+        new FacebookProfileRequestCallback(new FacebookLoginCallback(login)).onCompleted(null, null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

@@ -1,5 +1,6 @@
 // Plain stand-in for the Facebook SDK's LoginButton (not the real SDK): a click starts the Facebook
-// login for a result from the button's activity; a(...) registers the callback for that result.
+// login for a result from the button's activity; registerCallback registers the callback for that
+// result.
 package com.facebook.login.widget;
 
 import android.app.Activity;
@@ -10,7 +11,7 @@ import android.widget.Button;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
-import com.facebook.q;
+import com.facebook.FacebookException;
 import com.facebook.login.LoginBehavior;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
@@ -21,7 +22,7 @@ public class LoginButton extends Button {
 
     public LoginButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        super.setOnClickListener(v -> LoginManager.a().logIn(activity(), loginBehavior, readPermissions));
+        super.setOnClickListener(v -> LoginManager.getInstance().logIn(activity(), loginBehavior, readPermissions));
     }
 
     public void setLoginBehavior(LoginBehavior loginBehavior) {
@@ -32,10 +33,9 @@ public class LoginButton extends Button {
         readPermissions = permissions.clone();
     }
 
-    /** registerCallback */
-    public void a(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
         callbackManager.register(LoginManager.REQUEST_CODE,
-                (resultCode, data) -> LoginManager.a().onActivityResult(resultCode, data, callback));
+                (resultCode, data) -> LoginManager.getInstance().onActivityResult(resultCode, data, callback));
     }
 
     private Activity activity() {
@@ -46,6 +46,6 @@ public class LoginButton extends Button {
             }
             context = ((ContextWrapper) context).getBaseContext();
         }
-        throw new q("Unable to get Activity.");
+        throw new FacebookException("Unable to get Activity.");
     }
 }
