@@ -1,6 +1,6 @@
 // Plain stand-in for a Facebook SDK internal class (shortened name w; not the real SDK): a piece of
-// work that x runs through w.access$000.
-package com.facebook.b;
+// work that x runs through w.runWork.
+package com.facebook.internal;
 
 public class w {
     private final Runnable work;
@@ -9,7 +9,7 @@ public class w {
         this.work = work;
     }
 
-    static void access$000(w item) {
+    static void runWork(w item) {
         item.work.run();
     }
 }
