@@ -24,6 +24,9 @@ import com.syvonix.cookery.R;
 import com.syvonix.database.CookeryDatabase;
 import com.syvonix.model.Recipe2;
 import com.syvonix.osv.ObservableListView;
+import com.syvonix.osv.ObservableScrollViewCallbacks;
+import com.syvonix.osv.ScrollState;
+import com.syvonix.osv.ScrollUtils;
 
 import java.util.ArrayList;
 
@@ -31,7 +34,7 @@ import java.util.ArrayList;
  * Shopping list screen with a header image above a list. The scroll callback moves the overlay,
  * image, title and floating button as the list scrolls.
  */
-public class ShoppingList extends AppCompatActivity implements com.syvonix.osv.d{
+public class ShoppingList extends AppCompatActivity implements ObservableScrollViewCallbacks {
 
 	private FontCache fonts;
 	private Typeface titleFont;
@@ -130,19 +133,19 @@ public class ShoppingList extends AppCompatActivity implements com.syvonix.osv.d
 	}
 
 	@Override
-	public void a(int scrollY, boolean firstScroll, boolean dragging) {
+	public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
 
 		// Scroll distance over which the header collapses. For example, a 240px image and a 56px
 		// action bar give 184.
 		float flexibleRange = imageHeight - actionBarSize;
 		int minOverlayTransitionY = actionBarSize - overlay.getHeight();
-		ViewHelper.setTranslationY(overlay, com.syvonix.osv.i.a(-scrollY, minOverlayTransitionY, 0.0F));
-		ViewHelper.setTranslationY(image, com.syvonix.osv.i.a(-scrollY / 2, minOverlayTransitionY, 0.0F));
+		ViewHelper.setTranslationY(overlay, ScrollUtils.getFloat(-scrollY, minOverlayTransitionY, 0.0F));
+		ViewHelper.setTranslationY(image, ScrollUtils.getFloat(-scrollY / 2, minOverlayTransitionY, 0.0F));
 		// Never below 0. With a 240px image, scrollY 100 gives 140 and scrollY 300 gives 0.
 		ViewHelper.setTranslationY(listBackground, Math.max(0, -scrollY + imageHeight));
-		ViewHelper.setAlpha(overlay, com.syvonix.osv.i.a((float) scrollY / flexibleRange, 0.0F, 1.0F));
+		ViewHelper.setAlpha(overlay, ScrollUtils.getFloat((float) scrollY / flexibleRange, 0.0F, 1.0F));
 		// The ratio is 1.0 at scrollY 0 and falls to 0 when scrollY reaches flexibleRange.
-		float scale = 1 + com.syvonix.osv.i.a((flexibleRange - scrollY) / flexibleRange, 0.0F, 0.3f);
+		float scale = 1 + ScrollUtils.getFloat((flexibleRange - scrollY) / flexibleRange, 0.0F, 0.3f);
 		updateTitlePosition();
 		ViewHelper.setPivotY(title, 0.0F);
 		ViewHelper.setScaleX(title, scale);
@@ -151,7 +154,7 @@ public class ShoppingList extends AppCompatActivity implements com.syvonix.osv.d
 		ViewHelper.setTranslationY(title, titleY);
 		// For example, a 240px image and a 56px button give 212; the halving is integer division.
 		int maxFabTranslationY = imageHeight - fab.getHeight() / 2;
-		float fabTranslationY = com.syvonix.osv.i.a(
+		float fabTranslationY = ScrollUtils.getFloat(
 				-scrollY + imageHeight - fab.getHeight() / 2,
 				actionBarSize - fab.getHeight() / 2,
 				maxFabTranslationY);
@@ -176,11 +179,11 @@ public class ShoppingList extends AppCompatActivity implements com.syvonix.osv.d
 		}
 	}
 	@Override
-	public void o() {
+	public void onDownMotionEvent() {
 	}
 
 	@Override
-	public void a(com.syvonix.osv.h scrollState) {
+	public void onUpOrCancelMotionEvent(ScrollState scrollState) {
 	}
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)

@@ -13,11 +13,11 @@ import android.widget.ListView;
  * touch gestures to a callback.
  */
 public class ObservableListView extends ListView {
-    private d callbacks;
+    private ObservableScrollViewCallbacks callbacks;
     /** Heights of the rows seen so far, by position, to work out how far the list has scrolled. */
     private final SparseIntArray childHeights = new SparseIntArray();
     private int prevScrollY;
-    private h scrollState = h.STOP;
+    private ScrollState scrollState = ScrollState.STOP;
     private boolean firstScroll;
     private boolean dragging;
 
@@ -35,7 +35,7 @@ public class ObservableListView extends ListView {
         });
     }
 
-    public void setScrollViewCallbacks(d callbacks) {
+    public void setScrollViewCallbacks(ObservableScrollViewCallbacks callbacks) {
         this.callbacks = callbacks;
     }
 
@@ -46,12 +46,12 @@ public class ObservableListView extends ListView {
             switch (ev.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     firstScroll = dragging = true;
-                    callbacks.o();
+                    callbacks.onDownMotionEvent();
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     firstScroll = dragging = false;
-                    callbacks.a(scrollState);
+                    callbacks.onUpOrCancelMotionEvent(scrollState);
                     break;
             }
         }
@@ -72,15 +72,15 @@ public class ObservableListView extends ListView {
         }
         int scrollY = above - firstVisibleChild.getTop() + getPaddingTop();
 
-        callbacks.a(scrollY, firstScroll, dragging);
+        callbacks.onScrollChanged(scrollY, firstScroll, dragging);
         firstScroll = false;
 
         if (prevScrollY < scrollY) {
-            scrollState = h.UP;
+            scrollState = ScrollState.UP;
         } else if (scrollY < prevScrollY) {
-            scrollState = h.DOWN;
+            scrollState = ScrollState.DOWN;
         } else {
-            scrollState = h.STOP;
+            scrollState = ScrollState.STOP;
         }
         prevScrollY = scrollY;
     }

@@ -3,10 +3,10 @@ package com.syvonix.osv;
 /**
  * Number helpers for scroll effects.
  */
-public class i {
+public class ScrollUtils {
 
     /** value held between min and max. */
-    public static float a(float value, float min, float max) {
+    public static float getFloat(float value, float min, float max) {
         return Math.min(max, Math.max(min, value));
     }
 }

@@ -3,6 +3,6 @@ package com.syvonix.osv;
 /**
  * Direction of the last scroll move of an ObservableListView.
  */
-public enum h {
+public enum ScrollState {
     STOP, UP, DOWN
 }
