@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class FavouriteService extends Service {
     private CookeryDatabase favouritesStore;
-    private NetworkHelper syncChecker;
+    private NetworkHelper networkHelper;
     private AppPreferences preferences;
     
     @Override
@@ -26,14 +26,14 @@ public class FavouriteService extends Service {
         favouritesStore = CookeryDatabase.getInstance(this);
         preferences = new AppPreferences(this);
         favouritesStore.getDatabase();
-        syncChecker = new NetworkHelper(this);
+        networkHelper = new NetworkHelper(this);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Nothing is fetched offline. START_STICKY asks the system to restart the service if it is
         // killed before it stops itself.
-        if(syncChecker.isConnected()){
+        if(networkHelper.isConnected()){
             new FavouriteSyncTask().execute();
         } else {
             stopSelf();

@@ -92,11 +92,11 @@ public class Home extends AppCompatActivity {
     private TextView headerName, headerMail, brandName;
     private EditText searchBox;
     private Typeface headerFont;
-    private static AnimationCache themeHelper;
-    private static NetworkHelper syncChecker;
+    private static AnimationCache animationCache;
+    private static NetworkHelper networkHelper;
     private AppPreferences preferences;
     Typeface brandFont;
-    private FontCache fontString;
+    private FontCache fontCache;
 
     /**
      * Stays empty if the store read fails, and the pager then has no tabs.
@@ -229,14 +229,14 @@ public class Home extends AppCompatActivity {
     }
 
     private void initViews() {
-        syncChecker = new NetworkHelper(this);
+        networkHelper = new NetworkHelper(this);
         preferences = new AppPreferences(this);
-        themeHelper = AnimationCache.getInstance(this);
-        this.fontString = FontCache.getInstance(this);
+        animationCache = AnimationCache.getInstance(this);
+        this.fontCache = FontCache.getInstance(this);
         favouritesStore = CookeryDatabase.getInstance(this);
 
-        brandFont = fontString.robotoRegular;
-        headerFont = fontString.robotoBold;
+        brandFont = fontCache.robotoRegular;
+        headerFont = fontCache.robotoBold;
 
         searchBox = (EditText) findViewById(R.id.etSearch);
         brandName = (TextView) findViewById(R.id.tvBrandName);

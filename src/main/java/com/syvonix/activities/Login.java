@@ -98,13 +98,13 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
 
     /**
      * Each call builds a new snackbar and stores it in the field, discarding the previous one. Its
-     * RETRY action is handled by LoginButtonClickListener.
+     * RETRY action is handled by RetrySignInClickListener.
      */
     void showSnackbar(String message) {
 
         rootView = findViewById(android.R.id.content);
 
-        snackbar = Snackbar.make(rootView, message, Snackbar.LENGTH_LONG).setAction("RETRY", new LoginButtonClickListener(this));
+        snackbar = Snackbar.make(rootView, message, Snackbar.LENGTH_LONG).setAction("RETRY", new RetrySignInClickListener(this));
 
         snackbar.setActionTextColor(Color.RED);
         TextView snackText = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
@@ -305,7 +305,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
         facebookLoginButton = (LoginButton) findViewById(R.id.login_button);
 
         facebookButton = (ImageButton) findViewById(R.id.btnLoginFacebook);
-        facebookButton.setOnClickListener(new LoginAlternateClickListener(Login.this));
+        facebookButton.setOnClickListener(new FacebookButtonClickListener(Login.this));
     }
 
     /**

@@ -453,14 +453,14 @@ public class SingleRecipe extends AppCompatActivity {
         public IngredientRow()
         {
             super(SingleRecipe.this);
-            View.inflate(SingleRecipe.this, R.layout.listitem_incredients, this).setOnClickListener(new RecipeHolderClickListener(this, SingleRecipe.this));
+            View.inflate(SingleRecipe.this, R.layout.listitem_incredients, this).setOnClickListener(new IngredientRowClickListener(this, SingleRecipe.this));
 
             ingredientView = (TextView)findViewById(R.id.tvIngredients);
             ingredientView.setTextSize(16);
             ingredientView.setTypeface(primaryFont);
             checkButton = (ImageButton)findViewById(R.id.imgbtnCheck);
-            checkButton.setOnClickListener(new RecipeHolderSelectListener(this,SingleRecipe.this));
-            ingredientView.setOnClickListener(new RecipeHolderTapListener(this,SingleRecipe.this));
+            checkButton.setOnClickListener(new IngredientCheckButtonListener(this,SingleRecipe.this));
+            ingredientView.setOnClickListener(new IngredientTapListener(this,SingleRecipe.this));
         }
 
         /**
@@ -530,8 +530,8 @@ public class SingleRecipe extends AppCompatActivity {
             nameView.setText(recipe.name);
             nameView.setTag(i);
             imageLoader.displayImage(recipe.imageUrl, R.drawable.temp, image);
-            image.setOnClickListener(new RecipeItemOpenListener(this, SingleRecipe.this));
-            nameView.setOnClickListener(new RecipeItemOpenTagListener(this, SingleRecipe.this));
+            image.setOnClickListener(new SimilarRecipeImageClickListener(this, SingleRecipe.this));
+            nameView.setOnClickListener(new SimilarRecipeNameClickListener(this, SingleRecipe.this));
         }
 
     }

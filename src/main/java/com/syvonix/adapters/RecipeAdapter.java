@@ -62,7 +62,7 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecipeAdapter.RecipeView
 
         // Each bind makes a new listener that keeps this row's position.
         holder.itemView.setOnClickListener(
-                new RecipeClickListener2(this, holder, i)
+                new RecipeRowClickListener(this, holder, i)
         );
     }
 

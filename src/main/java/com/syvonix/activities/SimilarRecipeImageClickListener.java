@@ -4,23 +4,24 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Same as RecipeItemOpenListener, but takes the index from the name view's tag.
+ * Opens the similar recipe whose index is stored as the image view's tag.
  */
-class RecipeItemOpenTagListener implements View.OnClickListener{
+class SimilarRecipeImageClickListener implements View.OnClickListener{
     final SingleRecipe.SimilarRecipeItem holder;
     final SingleRecipe recipe;
 
-    RecipeItemOpenTagListener(SingleRecipe.SimilarRecipeItem _holder, SingleRecipe _recipe){
+    SimilarRecipeImageClickListener(SingleRecipe.SimilarRecipeItem _holder, SingleRecipe _outer){
         this.holder = _holder;
-        this.recipe = _recipe;
+        this.recipe = _outer;
     }
 
     @Override
     public void onClick(View v) {
-        // nameView and image must carry the same Integer index, or the two listeners open
-        // different recipes.
-        holder.recipe = holder.outer.similarRecipes.get((Integer) holder.nameView.getTag());
+        // The tag must be an Integer index into similarRecipes, set when the item was bound.
+        holder.recipe = holder.outer.similarRecipes.get((Integer) holder.image.getTag());
         Intent openScreen = new Intent(holder.outer, SingleRecipe.class);
+        // These extra keys are the contract with the receiving SingleRecipe; rename them here and
+        // where they are read together.
         openScreen.putExtra("REF_NO", holder.recipe.refNo);
         openScreen.putExtra("RECIPE_NAME", holder.recipe.name);
         openScreen.putExtra("DIRECTIONS", holder.recipe.directions);
@@ -30,7 +31,7 @@ class RecipeItemOpenTagListener implements View.OnClickListener{
         openScreen.putExtra("SERVING", holder.recipe.serving);
         openScreen.putExtra("IMAGE_URL", holder.recipe.imageUrl);
         holder.outer.startActivity(openScreen);
-        // The current recipe closes so that only one SingleRecipe stays on the stack.
+        // Closing the current recipe keeps the back stack from growing with each hop.
         holder.outer.finish();
     }
 }

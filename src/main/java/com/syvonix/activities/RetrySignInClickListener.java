@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Starts the chosen sign-in, or shows an error when offline.
  */
-class LoginButtonClickListener implements View.OnClickListener{
+class RetrySignInClickListener implements View.OnClickListener{
 
     final Login login;
 
-    LoginButtonClickListener(Login _login){
+    RetrySignInClickListener(Login _login){
         login = _login;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Click listener for an ingredient row that currently does nothing.
  */
-class RecipeHolderClickListener implements View.OnClickListener{
+class IngredientRowClickListener implements View.OnClickListener{
 
     final SingleRecipe.IngredientRow holder;
     final SingleRecipe recipe;
 
-    RecipeHolderClickListener(SingleRecipe.IngredientRow _holder, SingleRecipe _recipe){
+    IngredientRowClickListener(SingleRecipe.IngredientRow _holder, SingleRecipe _recipe){
         holder = _holder;
         this.recipe = _recipe;
     }

@@ -4,24 +4,23 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the similar recipe whose index is stored as the image view's tag.
+ * Same as SimilarRecipeImageClickListener, but takes the index from the name view's tag.
  */
-class RecipeItemOpenListener implements View.OnClickListener{
+class SimilarRecipeNameClickListener implements View.OnClickListener{
     final SingleRecipe.SimilarRecipeItem holder;
     final SingleRecipe recipe;
 
-    RecipeItemOpenListener(SingleRecipe.SimilarRecipeItem _holder, SingleRecipe _outer){
+    SimilarRecipeNameClickListener(SingleRecipe.SimilarRecipeItem _holder, SingleRecipe _recipe){
         this.holder = _holder;
-        this.recipe = _outer;
+        this.recipe = _recipe;
     }
 
     @Override
     public void onClick(View v) {
-        // The tag must be an Integer index into similarRecipes, set when the item was bound.
-        holder.recipe = holder.outer.similarRecipes.get((Integer) holder.image.getTag());
+        // nameView and image must carry the same Integer index, or the two listeners open
+        // different recipes.
+        holder.recipe = holder.outer.similarRecipes.get((Integer) holder.nameView.getTag());
         Intent openScreen = new Intent(holder.outer, SingleRecipe.class);
-        // These extra keys are the contract with the receiving SingleRecipe; rename them here and
-        // where they are read together.
         openScreen.putExtra("REF_NO", holder.recipe.refNo);
         openScreen.putExtra("RECIPE_NAME", holder.recipe.name);
         openScreen.putExtra("DIRECTIONS", holder.recipe.directions);
@@ -31,7 +30,7 @@ class RecipeItemOpenListener implements View.OnClickListener{
         openScreen.putExtra("SERVING", holder.recipe.serving);
         openScreen.putExtra("IMAGE_URL", holder.recipe.imageUrl);
         holder.outer.startActivity(openScreen);
-        // Closing the current recipe keeps the back stack from growing with each hop.
+        // The current recipe closes so that only one SingleRecipe stays on the stack.
         holder.outer.finish();
     }
 }

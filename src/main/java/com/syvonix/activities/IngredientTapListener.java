@@ -3,14 +3,14 @@ package com.syvonix.activities;
 import android.view.View;
 
 /**
- * Same effect as RecipeHolderSelectListener: each tap flips the row's checked state.
+ * Same effect as IngredientCheckButtonListener: each tap flips the row's checked state.
  */
-class RecipeHolderTapListener implements View.OnClickListener{
+class IngredientTapListener implements View.OnClickListener{
 
     final SingleRecipe.IngredientRow holder;
     final SingleRecipe recipe;
 
-    RecipeHolderTapListener(SingleRecipe.IngredientRow _holder, SingleRecipe _recipe){
+    IngredientTapListener(SingleRecipe.IngredientRow _holder, SingleRecipe _recipe){
         holder = _holder;
         this.recipe = _recipe;
     }

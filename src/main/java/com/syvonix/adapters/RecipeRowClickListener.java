@@ -10,13 +10,13 @@ import com.syvonix.activities.SingleRecipe;
  * Opens SingleRecipe with every recipe field as an extra, then finishes the screen that hosts the
  * list.
  */
-class RecipeClickListener2 implements View.OnClickListener{
+class RecipeRowClickListener implements View.OnClickListener{
 
     final RecipeAdapter adapter;
     final RecipeAdapter.RecipeViewHolder holder;
     final int position;
 
-    RecipeClickListener2(RecipeAdapter adapter, RecipeAdapter.RecipeViewHolder holder, int position){
+    RecipeRowClickListener(RecipeAdapter adapter, RecipeAdapter.RecipeViewHolder holder, int position){
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

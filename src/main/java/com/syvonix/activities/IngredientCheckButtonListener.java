@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Flips the checked state of the clicked ingredient row.
  */
-class RecipeHolderSelectListener implements View.OnClickListener{
+class IngredientCheckButtonListener implements View.OnClickListener{
     final SingleRecipe.IngredientRow holder;
     final SingleRecipe recipe;
-    RecipeHolderSelectListener(SingleRecipe.IngredientRow _holder, SingleRecipe _recipe){
+    IngredientCheckButtonListener(SingleRecipe.IngredientRow _holder, SingleRecipe _recipe){
         holder = _holder;
         recipe = _recipe;
     }
