@@ -34,9 +34,9 @@ public class LoadingDialog {
         // before showing again.
         dialog = new Dialog(context);
         View dialogView = inflater.inflate(R.layout.layout_progress, null, false);
-        SmoothProgressBar mPbLoadingApplicants = (SmoothProgressBar) dialogView.findViewById(R.id.gradient);
+        SmoothProgressBar progressBar = (SmoothProgressBar) dialogView.findViewById(R.id.gradient);
         // Colors come from R.array.colors.
-        mPbLoadingApplicants.setIndeterminateDrawable(
+        progressBar.setIndeterminateDrawable(
                 new SmoothProgressDrawable.Builder(context)
                         .colors(context.getResources().getIntArray(R.array.colors))
                         .mirrorMode(true)

@@ -22,7 +22,7 @@ import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.syvonix.adapters.ShoppingListAdapter;
 import com.syvonix.cookery.R;
 import com.syvonix.database.CookeryDatabase;
-import com.syvonix.model.Recipe2;
+import com.syvonix.model.ShoppingGroup;
 import com.syvonix.osv.ObservableListView;
 import com.syvonix.osv.ObservableScrollViewCallbacks;
 import com.syvonix.osv.ScrollState;
@@ -46,7 +46,7 @@ public class ShoppingList extends AppCompatActivity implements ObservableScrollV
 	/**
 	 * Static, so it outlives any single instance. loadItems replaces it on each load.
 	 */
-	static ArrayList<Recipe2> items = new ArrayList<>();
+	static ArrayList<ShoppingGroup> items = new ArrayList<>();
 
 	private View overlay, image, listBackground;
 	private FloatingActionButton fab;

@@ -567,7 +567,7 @@ public class SingleRecipe extends AppCompatActivity {
          */
         protected Boolean requestFavourite(Void... params)
         {
-            boolean success = CookeryService.checkIngredient(userId, refNo, favouriteAction);
+            boolean success = CookeryService.updateLike(userId, refNo, favouriteAction);
             if(success) return true;
             else return false;
         }

@@ -18,7 +18,7 @@ import com.syvonix.cookery.R;
 import com.syvonix.database.CookeryDatabase;
 import com.syvonix.imageloader.ImageLoader;
 import com.syvonix.model.Ingredient;
-import com.syvonix.model.Recipe2;
+import com.syvonix.model.ShoppingGroup;
 
 import java.util.ArrayList;
 
@@ -30,8 +30,8 @@ public class ShoppingListAdapter extends BaseAdapter
 {
 
 	private Context context;
-	ArrayList<Recipe2> items;
-	Recipe2 currentItem;
+	ArrayList<ShoppingGroup> items;
+	ShoppingGroup currentItem;
 	Ingredient currentIngredient;
 
 	FontCache appSettings;
@@ -41,7 +41,7 @@ public class ShoppingListAdapter extends BaseAdapter
 	private ImageLoader imageLoader;
 	LinearLayout.LayoutParams layoutParams;
 
-	public ShoppingListAdapter(ArrayList<Recipe2> items, Context context)
+	public ShoppingListAdapter(ArrayList<ShoppingGroup> items, Context context)
 	{
 		this.context = context;
 		this.items = items;

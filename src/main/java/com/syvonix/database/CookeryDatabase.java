@@ -8,8 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import com.syvonix.model.Ingredient;
 import com.syvonix.model.MealPlan;
 import com.syvonix.model.Recipe;
-import com.syvonix.model.Recipe2;
 import com.syvonix.model.RecipeDetails;
+import com.syvonix.model.ShoppingGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -453,7 +453,7 @@ public class CookeryDatabase
 		database.delete("Shopping_list", "ref_no = ? AND ingredients = ?", new String[]{refNo, ingredient});
 	}
 	
-	public ArrayList<Recipe2> getShoppingGroups()
+	public ArrayList<ShoppingGroup> getShoppingGroups()
 	{
 		ArrayList<String> group = new ArrayList<String>();
 		// One entry per recipe with shopping-list items. Recipes missing from Recipes are skipped
@@ -472,11 +472,11 @@ public class CookeryDatabase
 		}
 		cursor.close();
 		
-		ArrayList<Recipe2> shoppingGroup = new ArrayList<Recipe2>();
+		ArrayList<ShoppingGroup> shoppingGroup = new ArrayList<ShoppingGroup>();
 		
 		for(int i=0; i<group.size(); i++)
 		{
-			Recipe2 recipe = new Recipe2();
+			ShoppingGroup recipe = new ShoppingGroup();
 			String refNo = group.get(i);
 			recipe.refNumber = refNo;
 			recipe.title = getRecipeField(refNo, "recipes");

@@ -59,7 +59,7 @@ public class CookeryService {
     /**
      * Records (action "insertLike") or removes (action "DeleteLike") the user's like of a recipe.
      */
-    public static boolean checkIngredient(String userId, String refNo, String action) {
+    public static boolean updateLike(String userId, String refNo, String action) {
         return "True".equals(post(action, new String[]{"user_id", userId, "ref_no", refNo}));
     }
 

@@ -36,7 +36,7 @@ public class HomeTest extends AppDevice {
     @Test
     public void homeShowsCategoryTabsAndRowsRemembersTheTabAndOpensTheTappedRecipe() {
         signedIn("home-user");
-        CookeryService.checkIngredient("home-user", "101", "insertLike");
+        CookeryService.updateLike("home-user", "101", "insertLike");
         launch();
         Home home = start(Home.class);
         assertEquals("Ada Lovelace", text(home, R.id.tvHeaderName));

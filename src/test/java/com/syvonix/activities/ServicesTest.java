@@ -90,8 +90,8 @@ public class ServicesTest extends AppDevice {
     public void favouriteServiceSavesTheServersLikesOnlyWhenOnline() {
         String user = "likes-" + System.nanoTime();
         CookeryDatabase database = signedIn(user);
-        assertTrue(CookeryService.checkIngredient(user, "102", "insertLike"));
-        assertTrue(CookeryService.checkIngredient(user, "105", "insertLike"));
+        assertTrue(CookeryService.updateLike(user, "102", "insertLike"));
+        assertTrue(CookeryService.updateLike(user, "105", "insertLike"));
 
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();

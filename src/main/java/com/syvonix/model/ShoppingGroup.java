@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * A recipe with the ingredients it has on the shopping list.
  */
-public class Recipe2 {
+public class ShoppingGroup {
     public String refNumber;
     public String title;
     public String imageUrl;
