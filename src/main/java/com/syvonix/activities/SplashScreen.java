@@ -188,11 +188,11 @@ public class SplashScreen extends Activity {
             Element child = (Element)ingredientNodes.item(i);
             if(child==null) return false;
             RecipeDetails curr = new RecipeDetails();
-            curr.description = parser.getElementValue(child,"ID");
-            curr.imageUrl = parser.getElementValue(child,"Ref_No");
-            curr.instructions = parser.getElementValue(child,"Ingredients");
-            curr.author = parser.getElementValue(child,"quantity");
-            curr.category = parser.getElementValue(child,"Ingredients_Measurement");
+            curr.id = parser.getElementValue(child,"ID");
+            curr.refNo = parser.getElementValue(child,"Ref_No");
+            curr.name = parser.getElementValue(child,"Ingredients");
+            curr.quantity = parser.getElementValue(child,"quantity");
+            curr.measurement = parser.getElementValue(child,"Ingredients_Measurement");
             ingredientList.add(curr);
         }
         try {

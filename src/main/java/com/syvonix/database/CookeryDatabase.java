@@ -342,8 +342,8 @@ public class CookeryDatabase
 	}
 	
 	/**
-	 * The field-to-column mapping here (description to id, imageUrl to ref_no, author to quantity,
-	 * category to name_of_measurement) is the one getIngredients reads back. Both must change
+	 * Each field goes to the column of its name (refNo to ref_no, measurement to
+	 * name_of_measurement), the mapping getIngredients reads back. Both must change
 	 * together.
 	 */
 	public void saveIngredients(ArrayList<RecipeDetails> currentIngredients)
@@ -355,20 +355,20 @@ public class CookeryDatabase
 		for(int i=0; i<currentIngredients.size(); i++)
 		{
 			RecipeDetails details = currentIngredients.get(i);
-			String amount = details.author;
-			String name = details.category;
-			String desc = details.instructions;
+			String quantity = details.quantity;
+			String measurement = details.measurement;
+			String name = details.name;
 			
 			// Builds the shopping-list key by joining quantity, measurement and the third field
 			// with single spaces. For example, "2", "cups" and "flour" give "2 cups flour". The
 			// shopping list matches this exact text.
-			String ingredients = amount+" "+name+" "+desc;
+			String ingredients = quantity+" "+measurement+" "+name;
 			
-			values.put("id", details.description);
-			values.put("ref_no", details.imageUrl);
+			values.put("id", details.id);
+			values.put("ref_no", details.refNo);
 			values.put("ingredients", ingredients);
-			values.put("quantity", details.author);
-			values.put("name_of_measurement", details.category);
+			values.put("quantity", details.quantity);
+			values.put("name_of_measurement", details.measurement);
 			
 			database.insert("Ingredients", null, values);
 		}
@@ -387,9 +387,9 @@ public class CookeryDatabase
 			{
 				RecipeDetails details = new RecipeDetails();
 				details.title = cursor.getString(cursor.getColumnIndex("ingredients"));
-				details.category = cursor.getString(cursor.getColumnIndex("name_of_measurement"));
-				details.author = cursor.getString(cursor.getColumnIndex("quantity"));
-				details.description = cursor.getString(cursor.getColumnIndex("id"));
+				details.measurement = cursor.getString(cursor.getColumnIndex("name_of_measurement"));
+				details.quantity = cursor.getString(cursor.getColumnIndex("quantity"));
+				details.id = cursor.getString(cursor.getColumnIndex("id"));
 				
 				String tempIngredients = cursor.getString(cursor.getColumnIndex("ingredients"));
 				// Marks the row as selected when this exact ingredients text is already in

@@ -4,11 +4,12 @@ package com.syvonix.model;
  * One ingredient row of a recipe, as read from the server and the Ingredients table.
  */
 public class RecipeDetails {
+    /** The whole line as the shopping list keeps it, e.g. "2 cups flour". */
     public String title;
-    public String description;
-    public String imageUrl;
-    public String instructions;
-    public String author;
-    public String category;
+    public String id;
+    public String refNo;
+    public String name;
+    public String quantity;
+    public String measurement;
     public boolean selected;
 }
