@@ -88,7 +88,7 @@ public class Home extends AppCompatActivity {
     private ViewPager pager;
     private ImageView userImage;
 
-    private CookeryDatabase favouritesStore;
+    private CookeryDatabase database;
     private TextView headerName, headerMail, brandName;
     private EditText searchBox;
     private Typeface headerFont;
@@ -114,7 +114,7 @@ public class Home extends AppCompatActivity {
 
         setContentView(R.layout.activity_home);
 
-        // Must run first, because it sets favouritesStore and the header views used below.
+        // Must run first, because it sets database and the header views used below.
         initViews();
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -128,8 +128,8 @@ public class Home extends AppCompatActivity {
 
         // Any failure reading categories is ignored, and the screen then shows no tabs.
         try{
-            favouritesStore.getDatabase();
-            recipesByCategory =  favouritesStore.getRecipesGroupedByCategory();
+            database.getDatabase();
+            recipesByCategory =  database.getRecipesGroupedByCategory();
         }catch (Exception ignored){}
 
         // Leftovers are cleared because fragments is static and categories must stay aligned with
@@ -193,12 +193,12 @@ public class Home extends AppCompatActivity {
      * shows the login label, app name and launcher icon.
      */
     private void updateHeader() {
-        if (favouritesStore.hasUserDetails()) {
+        if (database.hasUserDetails()) {
             this.setHeader(
                     getString(R.string.logout),
-                    favouritesStore.getUserFullName(),
+                    database.getUserFullName(),
                     R.drawable.ic_exit,
-                    ImageDecoder.decode(favouritesStore.getUserImage())
+                    ImageDecoder.decode(database.getUserImage())
             );
         } else {
             Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
@@ -233,7 +233,7 @@ public class Home extends AppCompatActivity {
         preferences = new AppPreferences(this);
         animationCache = AnimationCache.getInstance(this);
         this.fontCache = FontCache.getInstance(this);
-        favouritesStore = CookeryDatabase.getInstance(this);
+        database = CookeryDatabase.getInstance(this);
 
         brandFont = fontCache.robotoRegular;
         headerFont = fontCache.robotoBold;
@@ -318,7 +318,7 @@ public class Home extends AppCompatActivity {
      * for a fresh first sync. Otherwise it opens Login.
      */
     public void logout() {
-        if (favouritesStore.hasUserDetails()) {
+        if (database.hasUserDetails()) {
             Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
             String myName = getResources().getString(R.string.app_name);
             this.setHeader(
@@ -328,8 +328,8 @@ public class Home extends AppCompatActivity {
                     bm
             );
 
-            favouritesStore.clearUserDetails();
-            favouritesStore.clearLikes();
+            database.clearUserDetails();
+            database.clearLikes();
             preferences.setFavouriteStart(true);
             closeDrawer();
             // Redraws the drawer so entry 0 shows the new label and icon.
@@ -410,8 +410,8 @@ public class Home extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        favouritesStore = CookeryDatabase.getInstance(this);
-        favouritesStore.getDatabase();
+        database = CookeryDatabase.getInstance(this);
+        database.getDatabase();
     }
 
     /**
@@ -421,7 +421,7 @@ public class Home extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         try {
-            favouritesStore.close();
+            database.close();
         } catch (Exception ignored) {}
     }
     

@@ -54,7 +54,7 @@ public class SingleRecipe extends AppCompatActivity {
     private LoadingDialog loadingIndicator;
     private NetworkHelper network;
     private FontCache fontManager;
-    private AnimationCache themeManager;
+    private AnimationCache animationCache;
     View rootView;
 
     /**
@@ -202,7 +202,7 @@ public class SingleRecipe extends AppCompatActivity {
     {
         imageLoader = new ImageLoader(this);
         network = new NetworkHelper(this);
-        themeManager = AnimationCache.getInstance(this);
+        animationCache = AnimationCache.getInstance(this);
         fontManager = FontCache.getInstance(this);
         loadingIndicator = new LoadingDialog(this);
         primaryFont = fontManager.robotoBold;

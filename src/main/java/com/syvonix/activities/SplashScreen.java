@@ -41,7 +41,7 @@ public class SplashScreen extends Activity {
     private boolean hasCachedData;
     boolean hasSavedConfig;
     private Typeface primaryFont,secondaryFont;
-    private static AnimationCache themeManager;
+    private static AnimationCache animationCache;
     private FontCache fontManager;
     View contentRoot;
     AppPreferences prefs;
@@ -75,7 +75,7 @@ public class SplashScreen extends Activity {
         if(database.hasUserDetails()) hasSavedConfig = true; else hasSavedConfig = false;
         if(database.hasRecipes()) hasCachedData = true; else hasCachedData = false;
         network = new NetworkHelper(this);
-        themeManager = AnimationCache.getInstance(this);
+        animationCache = AnimationCache.getInstance(this);
         fontManager = FontCache.getInstance(this);
         secondaryFont = fontManager.robotoBold;
         primaryFont = fontManager.robotoRegular;

@@ -25,8 +25,8 @@ public class FavouriteAdapter extends BaseAdapter {
 	
 	Context context;
 	ArrayList<Recipe> items;
-	FontCache appSettings;
-	AnimationCache userSettings;
+	FontCache fontCache;
+	AnimationCache animationCache;
 	private ImageLoader imageLoader; 
 	Typeface typeface;
 	Recipe currentItem;
@@ -34,10 +34,10 @@ public class FavouriteAdapter extends BaseAdapter {
 	public FavouriteAdapter(ArrayList<Recipe> items, Context context) {
 		this.context=context;
 		this.items=items;
-		appSettings=FontCache.getInstance(this.context);
-        userSettings=AnimationCache.getInstance(this.context);
+		fontCache=FontCache.getInstance(this.context);
+        animationCache=AnimationCache.getInstance(this.context);
         imageLoader=new ImageLoader(this.context);
-    	typeface=appSettings.robotoRegular;
+    	typeface=fontCache.robotoRegular;
 
 	}
 	

@@ -29,17 +29,17 @@ public class HomeAdapter extends BaseAdapter {
 	 * Static, so each new HomeAdapter overwrites the typeface used by all instances.
 	 */
 	static Typeface typeface;
-	FontCache appSettings;
-	AnimationCache userSettings;
+	FontCache fontCache;
+	AnimationCache animationCache;
 	LayoutInflater inflater;
 	
 	public HomeAdapter(ArrayList<Recipe> items, Context context) {
 		this.context=context;
 		this.items=items;
-		appSettings=FontCache.getInstance(this.context);
-        userSettings=AnimationCache.getInstance(this.context);
+		fontCache=FontCache.getInstance(this.context);
+        animationCache=AnimationCache.getInstance(this.context);
         imageLoader=new ImageLoader(this.context);
-        typeface=appSettings.robotoRegular;
+        typeface=fontCache.robotoRegular;
 	}
 	
 	@Override

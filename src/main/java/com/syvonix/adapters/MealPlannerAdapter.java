@@ -28,8 +28,8 @@ public class MealPlannerAdapter extends BaseAdapter {
 	Context context;
 	ArrayList<MealPlan> items;
 	private ImageLoader imageLoader; 
-	FontCache appSettings;
-	AnimationCache userSettings;
+	FontCache fontCache;
+	AnimationCache animationCache;
 	CookeryDatabase database;
 	MealPlan currentItem;
 	Typeface typeface;
@@ -38,10 +38,10 @@ public class MealPlannerAdapter extends BaseAdapter {
 		this.context=context;
 		this.items=items;
 		imageLoader=new ImageLoader(context);
-		appSettings=FontCache.getInstance(context);
-        userSettings=AnimationCache.getInstance(context);
+		fontCache=FontCache.getInstance(context);
+        animationCache=AnimationCache.getInstance(context);
         database=CookeryDatabase.getInstance(this.context);
-    	typeface=appSettings.robotoRegular;
+    	typeface=fontCache.robotoRegular;
 	}
 	
 	@Override

@@ -23,8 +23,8 @@ public class SearchAdapter extends BaseAdapter {
 	
 	Context context;
 	ArrayList<Recipe> items;
-	FontCache appSettings;
-	AnimationCache userSettings;
+	FontCache fontCache;
+	AnimationCache animationCache;
 	Recipe currentItem;
 	CookeryDatabase database;
 	Typeface typeface;
@@ -32,12 +32,12 @@ public class SearchAdapter extends BaseAdapter {
 	public SearchAdapter(ArrayList<Recipe> items, Context context) {
 		this.context=context;
 		this.items=items;
-		appSettings=FontCache.getInstance(this.context);
-        userSettings=AnimationCache.getInstance(this.context);
+		fontCache=FontCache.getInstance(this.context);
+        animationCache=AnimationCache.getInstance(this.context);
         database=CookeryDatabase.getInstance(this.context);
         // The database is requested once, at construction.
         database.getDatabase();
-        typeface=appSettings.robotoRegular;
+        typeface=fontCache.robotoRegular;
 	}
 	
 	@Override

@@ -34,8 +34,8 @@ public class ShoppingListAdapter extends BaseAdapter
 	ShoppingGroup currentItem;
 	Ingredient currentIngredient;
 
-	FontCache appSettings;
-	AnimationCache userSettings;
+	FontCache fontCache;
+	AnimationCache animationCache;
 	CookeryDatabase database;
 	Typeface typeface;
 	private ImageLoader imageLoader;
@@ -47,13 +47,13 @@ public class ShoppingListAdapter extends BaseAdapter
 		this.items = items;
 		layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.setMargins(5,5,0,5);
-		appSettings = FontCache.getInstance(this.context);
-		userSettings = AnimationCache.getInstance(this.context);
+		fontCache = FontCache.getInstance(this.context);
+		animationCache = AnimationCache.getInstance(this.context);
 		database = CookeryDatabase.getInstance(this.context);
 		imageLoader = new ImageLoader(this.context);
 		// The database is requested once, here.
 		database.getDatabase();
-		typeface = appSettings.robotoRegular;
+		typeface = fontCache.robotoRegular;
 
 	}
 
