@@ -22,37 +22,37 @@ class FacebookProfileRequestCallback implements GraphRequest.GraphJSONObjectCall
             // Any field missing from the response becomes "", so later code never sees null for
             // it.
             if(object.has("id")){
-                callback.login.userId = object.getString("id").toString();
+                callback.login.userId = object.getString("id");
             }
             else{
                 callback.login.userId = "";
             }
             if(object.has("email")){
-                callback.login.userEmail = object.getString("email").toString();
+                callback.login.userEmail = object.getString("email");
             }
             else{
                 callback.login.userEmail = "";
             }
             if(object.has("gender")){
-                callback.login.userGender = object.getString("gender").toString();
+                callback.login.userGender = object.getString("gender");
             }
             else{
                 callback.login.userGender = "";
             }
             if(object.has("birthday")){
-                callback.login.userBirthday = object.getString("birthday").toString();
+                callback.login.userBirthday = object.getString("birthday");
             }
             else{
                 callback.login.userBirthday = "";
             }
             if(object.has("first_name")){
-                callback.login.firstName = object.getString("first_name").toString();
+                callback.login.firstName = object.getString("first_name");
             }
             else{
                 callback.login.firstName = "";
             }
             if(object.has("last_name")){
-                callback.login.lastName = object.getString("last_name").toString();
+                callback.login.lastName = object.getString("last_name");
             }
             else{
                 callback.login.lastName = "";

@@ -162,7 +162,7 @@ public class Home extends AppCompatActivity {
         tabs.setUnderlineHeight(0);
         tabs.setTabSwitch(true);
         tabs.setIndicatorColorResource(R.color.colorPrimary);
-        tabs.setActivateTextColor(0xFFFFFFFF);
+        tabs.setActivateTextColor(Color.WHITE);
         String deactiveColor = "#FF1744";
         tabs.setDeactivateTextColor(Color.parseColor(deactiveColor));
         tabs.setTabBackground(R.color.white);

@@ -160,7 +160,7 @@ public class ShoppingList extends AppCompatActivity implements ObservableScrollV
 				maxFabTranslationY);
 		// Below API 11 the button is placed through its layout margins, and a new layout pass is
 		// requested.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 
 			FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) fab.getLayoutParams();
 			lp.leftMargin = overlay.getWidth() - margin - fab.getWidth();
